@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.landalin.UI.AnimatedButton;
 import com.landalin.adverts.Advert;
+import com.landalin.adverts.notifications.WorkManager;
 import com.landalin.wallpapersutils.Dialogs;
 
 import java.io.BufferedReader;
@@ -80,6 +81,8 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 		prefs = getSharedPreferences("wallpaper_settings", MODE_PRIVATE);
 		setContentView(R.layout.menu_admob);
 		initAds();		
+		// Each opening moves the next daily notification to a day later.
+		WorkManager.initOneTimeWorker(this);
 		
 		// market: links open the store app. siteLink is the web form, used in shared text that
 		// other apps may not resolve as market: URIs.

@@ -415,9 +415,8 @@ public class Scene {
 		// columns. For example, 32 becomes 30, which gives 6 rows.
 		maxObjects=maxObjects/5*5;
 
-		// The array is created only once, so later calls keep the first length even if maxObjects
-		// has changed since.
-		if (flowers==null) flowers=new Flower[maxObjects];
+		// A new count from the settings gets a new array.
+		if (flowers==null || flowers.length!=maxObjects) flowers=new Flower[maxObjects];
 
 		int halfX=screenW/5;
 		// Fewer than 5 objects gives zero rows, and this division then throws. For a 1080x1920

@@ -1,4 +1,4 @@
-package com.landalin.wallpapersutils;
+package com.landalin.utilities;
 
 import android.graphics.Point;
 

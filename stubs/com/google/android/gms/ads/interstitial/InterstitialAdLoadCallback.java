@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads (not the real SDK): only what this app calls, no network.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {}
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Yandex Mobile Ads (not the real SDK): only what this app calls, no network. Loads
+ * succeed with the callback posted on the main looper.
+ */
+package com.yandex.mobile.ads.common;
+
+public class ImpressionData {
+}
