@@ -35,10 +35,11 @@ public class AmountBarPreference extends DialogPreference implements SeekBar.OnS
         // Loads the stored count before setProgress, falling back to MAX_OBJECTS when nothing is
         // stored yet.
         value = getPersistedInt(value);
-        seekBar.setOnSeekBarChangeListener(this);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxObjects);
         seekBar.setProgress(value);
+        // Listening only from here: setMax reports progress 0, which would replace value.
+        seekBar.setOnSeekBarChangeListener(this);
         return view;
     }
 

@@ -31,10 +31,11 @@ public class ClockAlphaBarPreference extends DialogPreference implements SeekBar
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
         // Uses defValue (200) when nothing is stored yet; this must run before setProgress.
         value = getPersistedInt(defValue);
-        seekBar.setOnSeekBarChangeListener(this);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxSize);
         seekBar.setProgress(value);
+        // Listening only from here: setMax reports progress 0, which would replace value.
+        seekBar.setOnSeekBarChangeListener(this);
         return view;
     }
     @Override

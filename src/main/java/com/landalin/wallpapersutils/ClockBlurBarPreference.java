@@ -32,10 +32,11 @@ public class ClockBlurBarPreference extends DialogPreference implements SeekBar.
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
         // Falls back to 8 when nothing is stored; this must run before setProgress.
         value = getPersistedInt(value);
-        seekBar.setOnSeekBarChangeListener(this);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxSize);
         seekBar.setProgress(value);
+        // Listening only from here: setMax reports progress 0, which would replace value.
+        seekBar.setOnSeekBarChangeListener(this);
         return view;
     }
 

@@ -33,10 +33,11 @@ public class ClockSizeBarPreference extends DialogPreference implements SeekBar.
         // Converts the stored size (default 100) to a bar position by removing the offset; done
         // before setProgress.
         value = getPersistedInt(value) - minSize;
-        seekBar.setOnSeekBarChangeListener(this);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxSize);
         seekBar.setProgress(value);
+        // Listening only from here: setMax reports progress 0, which would replace value.
+        seekBar.setOnSeekBarChangeListener(this);
         return view;
     }
     @Override

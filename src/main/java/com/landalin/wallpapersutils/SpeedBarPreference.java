@@ -34,10 +34,11 @@ public class SpeedBarPreference extends DialogPreference implements SeekBar.OnSe
 		// Nothing stored gives the default of 10, shown as bar position 7; done before
 		// setProgress.
 		value = getPersistedInt(value) - minSpeed;
-        seekBar.setOnSeekBarChangeListener(this);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxSpeed);
         seekBar.setProgress(value);
+        // Listening only from here: setMax reports progress 0, which would replace value.
+        seekBar.setOnSeekBarChangeListener(this);
         return view;
     }
 
