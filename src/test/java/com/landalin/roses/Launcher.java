@@ -6,15 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.view.View;
 
-import androidx.work.Configuration;
-import androidx.work.testing.SynchronousExecutor;
-import androidx.work.testing.WorkManagerTestInitHelper;
+import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,9 +20,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The start (README): Robolectric hosts the app. This plays the system's part: it opens the menu,
- * creates the live wallpaper, hands its engine a surface drawn into a Bitmap, shows it, and
- * writes what was drawn to PNG files under target/start. Not run by the plain test command.
+ * The start (README): Robolectric hosts the app. This plays the system's part: it creates the
+ * manifest's startup provider, opens the menu, creates the live wallpaper, hands its engine a
+ * surface drawn into a Bitmap, shows it, and writes what was drawn to PNG files under
+ * target/start. Not run by the plain test command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +34,8 @@ public class Launcher {
         File out = new File(System.getProperty("launcher.out", "target/start"));
         out.mkdirs();
 
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        // the manifest's androidx.startup provider starts WorkManager and the process lifecycle
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.landalin.roses.androidx-startup");
         Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = menu.getWindow().getDecorView();
