@@ -37,10 +37,6 @@ public class Board extends Window {
 		this.text = text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	@Override
 	public void Destroy() {
 		super.Destroy();

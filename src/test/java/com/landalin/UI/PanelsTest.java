@@ -87,13 +87,13 @@ public class PanelsTest {
         long ahead = 93784000L + 500;
         board.setDate(System.currentTimeMillis() + ahead, TimerBoard.SECONDS);
         board.Update();
-        assertEquals("93784 s", board.getText());
+        assertEquals("93784 s", board.text);
         board.setDate(System.currentTimeMillis() + ahead, TimerBoard.DAYS);
         board.Update();
-        assertTrue(board.getText(), board.getText().startsWith("1 d 2 h 3 min "));
+        assertTrue(board.text, board.text.startsWith("1 d 2 h 3 min "));
         board.setDate(System.currentTimeMillis() + ahead, TimerBoard.HOURS);
         board.Update();
-        assertTrue(board.getText(), board.getText().startsWith("26 h 3 min "));
+        assertTrue(board.text, board.text.startsWith("26 h 3 min "));
 
         board.Open();
         board.Show(canvas);
