@@ -5,23 +5,17 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
+/** A request; the stand-in serves the same ad whatever extras it carries. */
 public class AdRequest {
-    private final Bundle networkExtras;
-
-    private AdRequest(Bundle networkExtras) {
-        this.networkExtras = networkExtras;
-    }
+    private AdRequest() {}
 
     public static class Builder {
-        private Bundle networkExtras;
-
         public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
-            networkExtras = extras;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(networkExtras);
+            return new AdRequest();
         }
     }
 }
