@@ -96,8 +96,7 @@ public class TimerBoard extends Board {
 	private String getMonthes(){
 		int hours, days, min; 
 		Calendar currentMonthLastDateCalendar;
-        float minutes;
-        float time;
+        long seconds;
         long toDateInLong;
         
         toDateInLong=0;
@@ -118,15 +117,13 @@ public class TimerBoard extends Board {
         }
       	else toDateInLong=myDate.howManyTimeToDate(toDate);
 	        // Remaining time is treated as milliseconds, and the integer /1000 drops partial
-	        // seconds. For example, 93,784,000 ms gives 26.05 h, shown as 1 day 2 h 3 min 4 s.
-	        time=toDateInLong/1000/60f/60f; //hours
-	        days=(int)(time/24);
-	        time=time-days*24;
-	        hours=(int)time;
-	        minutes=(time%60-hours)*60;
-	        min=(int)minutes;
+	        // seconds. For example, 93,784,000 ms is shown as 1 day 2 h 3 min 4 s.
+	        seconds=toDateInLong/1000;
+	        days=(int)(seconds/86400);
+	        hours=(int)(seconds/3600%24);
+	        min=(int)(seconds/60%60);
 	        
-	        String secs=Integer.toString((int)((minutes%60-min)*60));
+	        String secs=Long.toString(seconds%60);
 	        String mins=Integer.toString(min);
 	        String hrs=Integer.toString(hours);
 	        String dayy=Integer.toString(days);
@@ -144,19 +141,16 @@ public class TimerBoard extends Board {
 	private String getDays(){
 		
 		
-        float minutes;
         int hours, days, min; 
         
         long toDateInLong=myDate.howManyTimeToDate(toDate);
         
-        float time=toDateInLong/1000/60f/60f; //hours
-        days=(int)(time/24);
-        time=time-days*24;
-        hours=(int)time;
-        minutes=(time%60-hours)*60;
-        min=(int)minutes;
+        long seconds=toDateInLong/1000;
+        days=(int)(seconds/86400);
+        hours=(int)(seconds/3600%24);
+        min=(int)(seconds/60%60);
         
-        String secs=Integer.toString((int)((minutes%60-min)*60));
+        String secs=Long.toString(seconds%60);
         String mins=Integer.toString(min);
         String hrs=Integer.toString(hours);
         String dayy=Integer.toString(days);
@@ -171,18 +165,15 @@ public class TimerBoard extends Board {
 	 */
 	private String getHours(){
 		    int min; 
-	        float minutes;
         
         long toDateInLong=myDate.howManyTimeToDate(toDate);
         
-        float time=toDateInLong/1000/60f/60f; //hours
-        float dayHours=time-(int)(time/24)*24;
-        minutes=(dayHours%60-(int)dayHours)*60;
-        min=(int)minutes;
+        long seconds=toDateInLong/1000;
+        min=(int)(seconds/60%60);
         
-        String secs=Integer.toString((int)((minutes%60-min)*60));
+        String secs=Long.toString(seconds%60);
         String mins=Integer.toString(min);
-        String hrs=Integer.toString((int)time);
+        String hrs=Long.toString(seconds/3600);
         String timer=hrs+hPref+mins+mPref;
         timer+=secs+sPref;
       
@@ -194,22 +185,12 @@ public class TimerBoard extends Board {
 	 */
 	private String getMins(){
 		
-		int hours, days; 
-        float minutes;
-        
         long toDateInLong=myDate.howManyTimeToDate(toDate);
         
-        float totalMinutes=toDateInLong/1000/60f; //min
-        float time=totalMinutes/60; //hours
-        days=(int)(time/24);
-        time=time-days*24;
-        hours=(int)time;
-        minutes=(time%60-hours)*60;
+        long seconds=toDateInLong/1000;
         
-        String secs=Integer.toString((int)((minutes%60-(int)minutes)*60));
-        String mins=Integer.toString((int)totalMinutes);
-        String hrs=Integer.toString(hours);
-        String dayy=Integer.toString(days);
+        String secs=Long.toString(seconds%60);
+        String mins=Long.toString(seconds/60);
         String timer=mins+mPref;
         timer+=secs+sPref;
         
@@ -226,7 +207,7 @@ public class TimerBoard extends Board {
         
         long toDateInLong=myDate.howManyTimeToDate(toDate);
         
-        float seconds=toDateInLong/1000;
+        long seconds=toDateInLong/1000;
         float time=seconds/60/60; //hours
         days=(int)(time/24);
         time=time-days*24;

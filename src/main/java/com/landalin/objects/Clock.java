@@ -164,7 +164,7 @@ public class Clock {
 		Paint.FontMetrics fm = cPaint.getFontMetrics(); // use for caculate 
 		// center_y is still zero here, so this only offsets it; setDimens later recomputes it.
 		center_y -= (fm.ascent + fm.descent) / 2;
-		strTime = Time.getHMTime(System.currentTimeMillis());
+		strTime = Time.getCurrentTime();
 		clockRect = new Rect();
 		// test rect paint
 		rPaint = new Paint();

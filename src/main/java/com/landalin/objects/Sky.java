@@ -61,7 +61,7 @@ public class Sky{
 	}
 	public void addCloud(Bitmap cloudBitmap, float ax, float ay, int dir, int alpha, float speed){
 		if(clouds == null)clouds = new Clouds();
-		clouds.Add(cloudBitmap, ax, ay, dir, alpha, speed);
+		clouds.Add(cloudBitmap, ax, ay, scrWidth, scrHeight, speed);
 	}
 	
 	public void Draw(Canvas canvas){

@@ -69,7 +69,7 @@ public class Sprite {
             Bitmap BMPScl = Bitmap.createScaledBitmap(BMP, (int) (BMP.getWidth() * scl), (int) (BMP.getHeight() * scl), false);
             Add(BMPScl); }
         this.X = x - Get(0).getWidth()/2; this.Y = y - Get(0).getHeight()/2;
-        spriteIndex = 0; this.speed = speed; this.time = TIME;
+        spriteIndex = 0; this.speed = speed; this.time = TIME; this.scale = scl;
         setAngle(ANGLE);
         this.alpha=255; this.alphaStep=1;
         paint = new Paint(); paint.setAlpha(alpha);

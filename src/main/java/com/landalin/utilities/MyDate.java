@@ -133,7 +133,7 @@ public final class MyDate {
 		String[] days = new String[7];
 		Locale loc = c.getResources().getConfiguration().locale;
 		DateFormatSymbols dfs = new DateFormatSymbols(loc);
-		dfs.getShortWeekdays();
+		System.arraycopy(dfs.getShortWeekdays(), 1, days, 0, 7);
 		return days;	
 	}
 	

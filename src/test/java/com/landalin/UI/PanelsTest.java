@@ -83,17 +83,20 @@ public class PanelsTest {
     @Test
     public void countdownBoardTellsTheTimeLeft() {
         TimerBoard board = new TimerBoard(context, Window.TOP_CENTER, 1080, 1920, 600, 100, 4, 10, THEME);
-        // 1 day 2 h 3 min 4 s ahead, and half a second so that nothing rounds down
-        long ahead = 93784000L + 500;
+        // 1 day 23 h 59 min 59 s ahead, and half a second that the board drops
+        long ahead = 172799000L + 500;
         board.setDate(System.currentTimeMillis() + ahead, TimerBoard.SECONDS);
         board.Update();
-        assertEquals("93784 s", board.text);
+        assertEquals("172799 s", board.text);
         board.setDate(System.currentTimeMillis() + ahead, TimerBoard.DAYS);
         board.Update();
-        assertTrue(board.text, board.text.startsWith("1 d 2 h 3 min "));
+        assertEquals("1 d 23 h 59 min 59 s", board.text);
         board.setDate(System.currentTimeMillis() + ahead, TimerBoard.HOURS);
         board.Update();
-        assertTrue(board.text, board.text.startsWith("26 h 3 min "));
+        assertEquals("47 h 59 min 59 s", board.text);
+        board.setDate(System.currentTimeMillis() + ahead, TimerBoard.MINS);
+        board.Update();
+        assertEquals("2879 min 59 s", board.text);
 
         board.Open();
         board.Show(canvas);

@@ -73,7 +73,7 @@ public class MenuTest {
         Intent tweet = click(R.id.twitButton);
         assertEquals(Intent.ACTION_VIEW, tweet.getAction());
         assertTrue(tweet.getDataString().startsWith("https://twitter.com/intent/tweet?text="
-                + menu.getString(R.string.twit_message) + "http://play.google.com/store/apps/details?id=com.landalin.roses"));
+                + "Roses Live Wallpaper http://play.google.com/store/apps/details?id=com.landalin.roses"));
     }
 
     @Test

@@ -8,7 +8,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 
+import com.landalin.collections.Butterflies;
 import com.landalin.collections.Plants;
 import com.landalin.collections.Toys;
 import com.landalin.effects.MovingObjects;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,5 +133,38 @@ public class SpritesTest {
         note.setXY(300, 400);
         assertEquals(275, note.left, 0);
         assertEquals(387.5f, note.top, 0.5f);
+    }
+
+    @Test
+    public void butterfliesTakeNewFramesAtTheirOwnScale() throws Exception {
+        Butterflies butterflies = new Butterflies(400, 400);
+        butterflies.Add(context.getResources().obtainTypedArray(R.array.flowers));
+        butterflies.setImages(context.getResources().obtainTypedArray(R.array.petals));
+        Field field = Butterflies.class.getDeclaredField("butterflies");
+        field.setAccessible(true);
+        Sprite butterfly = ((List<Sprite>) field.get(butterflies)).get(0);
+        Bitmap petal = ((BitmapDrawable) context.getResources().obtainTypedArray(R.array.petals).getDrawable(0)).getBitmap();
+        assertTrue(butterfly.Get(0).sameAs(petal));
+    }
+
+    @Test
+    public void skyScalesItsCloudsToTheScreen() {
+        Sky sky = new Sky(Color.BLUE, Color.CYAN, 720, 1280);
+        Bitmap cloud = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        cloud.eraseColor(Color.WHITE);
+        sky.addCloud(cloud, 0, 0, 1, 255, 2f);
+        Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        sky.Draw(new Canvas(screen));
+        // 720x1280 scales a cloud by 0.9: 90x54
+        assertTrue(Color.red(screen.getPixel(85, 50)) > 0);
+        assertEquals(0, Color.red(screen.getPixel(95, 50)));
+    }
+
+    @Test
+    public void clockAnswersForTheTimeItShows() {
+        Clock clock = new Clock(Typeface.DEFAULT, 40, Color.WHITE);
+        clock.setDimens(new PointF(0.5f, 0.5f), new Point(1000, 1000));
+        assertTrue(clock.inSide(510, 495));
+        assertFalse(clock.inSide(640, 495));
     }
 }

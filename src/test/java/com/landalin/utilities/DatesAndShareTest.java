@@ -37,6 +37,7 @@ public class DatesAndShareTest {
         MyDate.MyPeriod week = new MyDate().getPeriod(context, MyDate.WEEK);
         assertArrayEquals(new String[] {"Su", "Mo", "Tu", "We", "Th", "Fr", "Sa"}, week.pointNames);
         assertEquals(7, week.numPoints);
+        assertArrayEquals(new String[] {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}, MyDate.getWeekDays(context));
 
         Locale.setDefault(Locale.FRANCE);
         week = new MyDate().getPeriod(context, MyDate.WEEK);
