@@ -217,8 +217,9 @@ public class ThemeSelector extends Window {
 		}
       	
       	public void Draw(Canvas canvas){
-      		// With size 75 the radius is 37, so the bitmap spans centre−37 to centre+38.
-      		canvas.drawBitmap(img, center_x-radius, center_y-radius, null);
+      		// With size 75 the radius is 37, so the bitmap spans centre−37 to centre+38. An item
+      		// built without an image draws nothing.
+      		if (img!=null) canvas.drawBitmap(img, center_x-radius, center_y-radius, null);
       		if (proImg!=null){
       			// The badge is drawn at the item's top-left corner, and only while locked.
       			if (locked) canvas.drawBitmap(proImg, center_x-radius, center_y-radius, null);

@@ -124,6 +124,7 @@ public class Flower {
     public void Scale(Canvas canvas, float scale){
         canvas.save();
         canvas.scale(scale, scale, center_x, center_y);
+        this.Draw(canvas);
         canvas.restore();
     }
 

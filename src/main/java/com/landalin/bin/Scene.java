@@ -243,6 +243,7 @@ public class Scene {
 			frontEffect.setScreenSize(screenW, screenH);
 			frontEffect.initObjects(drops, 40, 100, maxObjects, false);
 			frontEffect.setSpeed(2,10);
+			drops.recycle();
 			break;
 
 		}

@@ -195,6 +195,7 @@ public class Wallpaper extends WallpaperService {
 			joinThread(animationThread);
 			animationThread = null;
 			disableSensors();
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 			scene = null;
 			super.onDestroy();
 		}
@@ -206,6 +207,8 @@ public class Wallpaper extends WallpaperService {
 		public void onSharedPreferenceChanged(
 				SharedPreferences sharedPreferences, String key) {
 
+			if (itemsList != null)
+				itemsList.recycle();
 			itemsList = getBaseContext().getResources().obtainTypedArray(
 					R.array.flowers);
 

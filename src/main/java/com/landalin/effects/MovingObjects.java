@@ -31,7 +31,7 @@ public class MovingObjects extends Effect {
         int rotateDirect;
         float rotateAngle;
 
-        float scale;
+        float scale = 1;
 
         /**
          * The image is scaled to a size by size square first, because setXY computes center from
@@ -86,17 +86,18 @@ public class MovingObjects extends Effect {
             center_y = y + img.getHeight() / 2;
         }
         /**
-         * Negating moves the start before 0. Doubling moves it past the far edge only when the
-         * value is over half of it, e.g. y 300 gives -300 for DOWN and 600 for UP.
+         * Negating moves the start before 0, and adding the screen size moves it past the far
+         * edge, e.g. y 300 on a 1920 high screen gives -300 for DOWN and 2220 for UP.
          */
         public void setXY(int direction, float x, float y) {
             setXY(x, y);
             switch(direction) {
                 case DOWN: Y *= -1; break;
-                case UP: Y *= 2; break;
+                case UP: Y += height; break;
                 case LEFT: X *= -1; break;
-                case RIGHT: X *= 2; break;
+                case RIGHT: X += width; break;
             }
+            setXY(X, Y);
         }
         /**
          * This keeps center in step with X and Y so that scaleRotateAndDraw pivots on the object.
@@ -119,7 +120,8 @@ public class MovingObjects extends Effect {
             }
         }
         /**
-         * When Y drops below 0, the object restarts at twice a rndRange(img height, height) value.
+         * When Y drops below 0, the object restarts a rndRange(img height, height) value below the
+         * bottom.
          */
         public void moveUp() {
             Move(0, -speed);
@@ -139,7 +141,7 @@ public class MovingObjects extends Effect {
             }
         }
         /**
-         * RIGHT subtracts speed from X. Below 0, the object restarts at a doubled X.
+         * RIGHT subtracts speed from X. Below 0, the object restarts that far past the right edge.
          */
         public void moveRight() {
             Move(-speed, 0);

@@ -68,7 +68,7 @@ public class Banknote {
           camera.restore();
 
           if(angle < -90)
-              matrix.preScale(1, 1);//turned
+              matrix.preScale(1, -1);//turned
 
           // The two translations move the rotation pivot from the canvas origin to the note's
           // centre.

@@ -34,11 +34,9 @@ public class Cloud {
 		
 		setXY(x, y);
 		this.speed = speed;
-		this.alpha = 255;
 		if(paint == null)
 			paint = new Paint();
-		// Each cloud gets its own alpha from rndRange(150, 255), so overlapping clouds differ.
-		paint.setAlpha(math.rndRange(150, 255));//0-transparent  255-clear
+		paint.setAlpha((int)alpha);//0-transparent  255-clear
 	}
 	
 	public void Destroy()
@@ -97,9 +95,13 @@ public class Cloud {
 		cX = X + mImg.getWidth()/2;
 		cY = Y + mImg.getHeight()/2;
 	}
+	/**
+	 * Each start gives the cloud its own alpha from rndRange(150, 255), so overlapping clouds
+	 * differ.
+	 */
 	private void setXY(float x, float y)
 	{
-		alpha = 255;
+		alpha = math.rndRange(150, 255);
 		X = x;
 		Y = y;
 		setCenter();
@@ -122,13 +124,13 @@ public class Cloud {
 	
 	/**
 	 * Once the image is 50 px past the left edge, it restarts between one and two screen widths to
-	 * the right and keeps Y.
+	 * the right and keeps Y. When invisible, it loses one alpha step a frame once on screen.
 	 */
 	public void MoveLeft(boolean invisible)
 	{
 		if(invisible)
 			if(X < width)
-				alpha -= 0.000001f;
+				alpha = Math.max(0, alpha - 1);
 		
 		setAlpha((int)alpha);
 
@@ -145,7 +147,7 @@ public class Cloud {
 	{
 		if(invisible)
 			if(X > 0)
-			alpha -= 0.000001f;
+			alpha = Math.max(0, alpha - 1);
 		
 		setAlpha((int)alpha);
 		

@@ -54,7 +54,7 @@ public class Flake {
 	
 	public void setY(int Y) {
 		this.y = Y;
-		center_y = Y;
+		center_y = Y + img.getHeight()/2;
 	}
 	
 	public void MoveDown(float offsetY) {
@@ -80,6 +80,7 @@ public class Flake {
 	public void Scale(Canvas canvas, float scale) {
 	    canvas.save();
 	    canvas.scale(scale, scale, center_x, center_y);
+	    Draw(canvas);
 	    canvas.restore();
 	}
 }

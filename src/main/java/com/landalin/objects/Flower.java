@@ -111,6 +111,7 @@ public class Flower{
 	    canvas.save();
 	    //масштаб
 	    canvas.scale(scale, scale, center_x, center_y);
+	    Draw(canvas);
 	    canvas.restore();
 	}
 }

@@ -39,15 +39,15 @@ public class Iceberg {
 	public void DrawLight(Canvas canvas, int alpha) {
 		lPaint.setAlpha(alpha);
 		// Landscape fills the screen from the origin. Portrait aligns the bottom edge with the
-		// screen and shifts right by a third of the image width.
+		// screen and shifts left by a third of the image width.
 		if (this.land) 	canvas.drawBitmap(this.lightImg, 0, 0, lPaint);
-		else 			canvas.drawBitmap(this.lightImg, this.lightImg.getWidth()/3, height - lightImg.getHeight(), lPaint);
+		else 			canvas.drawBitmap(this.lightImg, -this.lightImg.getWidth()/3, height - lightImg.getHeight(), lPaint);
 	}
 	
 	public void DrawDark(Canvas canvas, int alpha) {
 		dPaint.setAlpha(alpha);
 		if (this.land) 	canvas.drawBitmap(this.darkImg, 0, 0, dPaint);
-		else			canvas.drawBitmap(this.darkImg, darkImg.getWidth()/3, height - darkImg.getHeight(), dPaint);
+		else			canvas.drawBitmap(this.darkImg, -darkImg.getWidth()/3, height - darkImg.getHeight(), dPaint);
 	}
 	
 }

@@ -345,6 +345,7 @@ public class Object {
 	public void Scale(Canvas canvas, float scale) {
 	    canvas.save();
 	    canvas.scale(scale, scale, center_x, center_y);
+	    Draw(canvas);
 	    canvas.restore();
 	}
 }

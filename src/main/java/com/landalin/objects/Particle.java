@@ -113,6 +113,7 @@ public class Particle {
 		
 		math = new Mathematic();
 		this.img = Bitmap.createScaledBitmap(BMIMG, size, size, true);
+		this.size = size;
 		this.X = x;
 		this.Y = y;
 		this.cx = x + img.getWidth()/2;
@@ -137,6 +138,7 @@ public class Particle {
 		math = new Mathematic();
 		
 		this.img = Bitmap.createScaledBitmap(BMIMG, size, size, true);
+		this.size = size;
 
 		this.speed = speed;
 	}
@@ -242,9 +244,11 @@ public class Particle {
 		this.Y = (float) (y - radius * Math.sin(this.angle));
 		this.angle += this.speed;
 		// Movement treats the reset to exactly 0 as the signal to respawn the particle.
-		if(this.angle > 360)
+		if(this.angle > 2 * Math.PI)
 			this.angle = 0;
-		this.setXY(this.X, this.Y);
+		// The orbit point is the centre, so a bitmap's corner sits half the image back.
+		if(this.img == null) this.setXY(this.X, this.Y);
+		else this.setXY(this.X - img.getWidth()/2, this.Y - img.getHeight()/2);
 	}
 
 

@@ -43,6 +43,7 @@ public class Plane{
 		init(plImg, scrWidth, scrHeight);
 		direction = personage;
 		setXY(stX, stY);
+		setStartPoint(stX, stY);
 	}
 	
 	/**

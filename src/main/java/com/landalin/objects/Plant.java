@@ -53,6 +53,7 @@ public class Plant{
 		this.curAmpX = ax;
 		this.curAmpY = ay;
 		this.stepAmp = kf;
+		this.time = (int)time;
 	}
 	/**
 	 * t is an int and the compound add truncates, so stepAmp 2.5 advances t by 2. vibrateX and

@@ -208,6 +208,7 @@ public class WallpaperLive extends WallpaperService {
 			joinThread(animationThread);
 			animationThread = null;
 			disableSensors();
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 			scene = null;
 			super.onDestroy();
 		}
@@ -218,6 +219,8 @@ public class WallpaperLive extends WallpaperService {
 		@Override
 		public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 			// The key is ignored: every change reloads all settings and rebuilds the whole scene.
+			if (itemsList != null)
+				itemsList.recycle();
 			itemsList = getBaseContext().getResources().obtainTypedArray(R.array.flowers);
 			doubleTapSetup = sharedPreferences.getBoolean("double_tap_setup", true);
 			backColor = sharedPreferences.getInt("back_color_value", Color.MAGENTA);

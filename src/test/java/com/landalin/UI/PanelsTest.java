@@ -78,6 +78,12 @@ public class PanelsTest {
         assertFalse(selector.isLocked(2));
         selector.okDisable();
         assertFalse(selector.okEnabled());
+
+        // a theme index past the list leaves the centre item without an image; the window still draws
+        ColorTheme unknown = new ColorTheme(THEME);
+        unknown.theme = 5;
+        new ThemeSelector(context.getResources().obtainTypedArray(R.array.flowers),
+                30, 500, 500, 300, 300, 4, 10, unknown).Draw(canvas);
     }
 
     @Test

@@ -176,4 +176,14 @@ public class WallpaperEngineTest {
         Thread thread = (Thread) field(engine, "animationThread");
         assertNull(thread);
     }
+
+    @Test
+    public void destroyedEngineNoLongerFollowsTheSettings() throws Exception {
+        Wallpaper service = Robolectric.setupService(Wallpaper.class);
+        Wallpaper.WallpaperEngine engine = (Wallpaper.WallpaperEngine) service.onCreateEngine();
+        engine.onCreate(holder);
+        engine.onDestroy();
+        prefs.edit().putString("effects", "3").commit();
+        assertNull(field(engine, "scene"));
+    }
 }

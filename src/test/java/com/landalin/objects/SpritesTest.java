@@ -167,4 +167,81 @@ public class SpritesTest {
         assertTrue(clock.inSide(510, 495));
         assertFalse(clock.inSide(640, 495));
     }
+
+    private static Bitmap solid(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    @Test
+    public void movingObjectsRestartPastTheFarEdgeAndDrawScaled() throws Exception {
+        Field field = MovingObjects.class.getDeclaredField("obj");
+        field.setAccessible(true);
+        MovingObjects up = new MovingObjects(MovingObjects.UP);
+        up.setScreenSize(1080, 1920);
+        up.initObjects(solid(10, 10, Color.RED), 10, 30, 20, false);
+        MovingObjects.Object[] objects = (MovingObjects.Object[]) field.get(up);
+        for (MovingObjects.Object o : objects) { o.setXY(500, 1); o.setSpeed(5); }
+        up.update();
+        for (MovingObjects.Object o : objects) assertTrue(o.Y > 1920);   // below the bottom
+
+        MovingObjects right = new MovingObjects(MovingObjects.RIGHT);
+        right.setScreenSize(1080, 1920);
+        right.initObjects(solid(10, 10, Color.RED), 10, 30, 20, false);
+        objects = (MovingObjects.Object[]) field.get(right);
+        for (MovingObjects.Object o : objects) { o.setXY(1, 500); o.setSpeed(5); }
+        right.update();
+        for (MovingObjects.Object o : objects) assertTrue(o.X > 1080);   // past the right edge
+
+        Bitmap screen = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        objects[0].setXY(100, 100);
+        objects[0].scaleRotateAndDraw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(105, 105));
+    }
+
+    @Test
+    public void cloudsKeepTheirOwnAlphaAndFadeWhenAsked() {
+        Bitmap img = solid(100, 60, Color.WHITE);
+        boolean seeThrough = false;
+        for (int i = 0; i < 20; i++) {
+            Cloud cloud = new Cloud(img, 100, 0, 720, 1280, 2f);
+            cloud.MoveLeft(false);
+            seeThrough |= cloud.paint.getAlpha() < 255;
+        }
+        assertTrue(seeThrough);
+
+        Cloud cloud = new Cloud(img, 100, 0, 720, 1280, 2f);
+        cloud.MoveLeft(false);
+        int own = cloud.paint.getAlpha();
+        for (int i = 0; i < 30; i++) cloud.MoveLeft(true);
+        assertTrue(cloud.paint.getAlpha() < own);
+    }
+
+    @Test
+    public void flakeTurnsAboutItsCentreAfterSetY() {
+        Flake flake = new Flake(solid(40, 40, Color.RED), 120, 120, 40, 1, 1);
+        flake.setY(200);
+        Bitmap screen = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        flake.ScaleRotate(new Canvas(screen), 1, 180);
+        assertEquals(Color.RED, screen.getPixel(120, 230));
+    }
+
+    @Test
+    public void planeComesBackToItsGivenStart() {
+        Plane plane = new Plane(image, 500, 100, 1080, 1920, Plane.EAST);
+        plane.setSpeed(100);
+        for (int i = 0; i < 28; i++) plane.Move();   // past three widths at 3300
+        assertEquals(500, plane.X, 0);
+    }
+
+    @Test
+    public void icebergCoversThePortraitScreen() {
+        Bitmap dark = solid(10, 5, Color.BLUE);
+        Iceberg iceberg = new Iceberg(dark, dark, 100, 200);
+        Bitmap screen = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        iceberg.DrawDark(new Canvas(screen), 255);
+        assertEquals(Color.BLUE, screen.getPixel(5, 150));
+        assertEquals(Color.BLUE, screen.getPixel(95, 150));
+    }
 }
