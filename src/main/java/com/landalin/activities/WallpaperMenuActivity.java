@@ -145,6 +145,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+		giftButton.jumping();
 	}
 	
 	@Override

@@ -78,7 +78,7 @@ public class Advert {
         mIntent = intent;
         context = this.activity.getBaseContext();
         res = this.activity.getResources();
-        prefs = prefs;
+        prefs = context.getSharedPreferences("wallpaper_settings", Context.MODE_PRIVATE);
     }
 
     public Advert(Activity activity, Intent intent, SharedPreferences prefs) {

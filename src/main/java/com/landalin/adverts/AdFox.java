@@ -66,7 +66,7 @@ public class AdFox {
         isDemo = demo;
         bannerId = (isDemo) ? DEMO_BANNER_320x50_ID : activity.getString(R.string.adfox_banner_id);
         interId = (isDemo) ? DEMO_INTER_320x480_ID : activity.getString(R.string.adfox_inter_id);
-        multCoinsId = (isDemo) ? DEMO_INTER_320x480_ID : activity.getString(R.string.adfox_inter_id);
+        multCoinsId = (isDemo) ? DEMO_REWARD_ID : activity.getString(R.string.adfox_mult_coins_id);
         addCoinsId = (isDemo) ? DEMO_REWARD_ID : activity.getString(R.string.adfox_add_coins_id);
 
         parametrs.put("adf_ownerid", "YOUR_ADFOX_OWNER_ID");
@@ -74,19 +74,15 @@ public class AdFox {
         parametrs.put("adf_p2", "fhlx");
     }
 
-    /**
-     * The unit ID is read straight from adfox_mult_coins_id, so the demo flag does not apply to
-     * this ad.
-     */
     public void initMultCoinsAd(){
         multCoinsAd = new RewardedAd(activity);
-        multCoinsAd.setAdUnitId(activity.getString(R.string.adfox_mult_coins_id));
+        multCoinsAd.setAdUnitId(multCoinsId);
         multCoinsAd.setRewardedAdEventListener(multCoinsAdEventListener);
     }
 
     public void initAddCoinsAd(){
         addCoinsAd = new RewardedAd(activity);
-        addCoinsAd.setAdUnitId(activity.getString(R.string.adfox_add_coins_id));
+        addCoinsAd.setAdUnitId(addCoinsId);
         addCoinsAd.setRewardedAdEventListener(addCoinsAdEventListener);
     }
 

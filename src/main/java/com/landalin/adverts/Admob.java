@@ -211,6 +211,7 @@ public class Admob {
      */
     private void loadBanner() {
         Log.e("loadBanner","loadBanner");
+        destroyAdmob();
         adView = new AdView(activity);
         adView.setAdListener(new AdListener() {
             @Override

@@ -145,6 +145,7 @@ public class Advert {
             // failed.
             if (isRussian()) adFox.showInterstitial(closeAfter);
             else if (admob != null) admob.showInterstitial(closeAfter);
+            else finishActivity(closeAfter);
 
         } else if (adNetwork == AD_FOX) {
 
@@ -213,8 +214,9 @@ public class Advert {
     }
 
     /**
-     * Asks UMP for the current consent status. Update and form-load failures are only logged,
-     * which leaves admob null.
+     * Asks UMP for the current consent status. The form is loaded while consent is required;
+     * otherwise AdMob starts at once. Update and form-load failures are only logged, which leaves
+     * admob null.
      */
     private void checkGPRDStatus(Activity activity) {
 
@@ -227,9 +229,13 @@ public class Advert {
                     public void onConsentInfoUpdateSuccess() {
                         // The consent information state was updated.
                         // You are now ready to check if a form is available.
-                        if (consentInformation.isConsentFormAvailable()) {
+                        if (consentInformation.isConsentFormAvailable()
+                                && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             Log.e("UMP_ADMOB_CHECK","FORM AVALABE");
                             loadForm();
+                        } else {
+                            admob = new Admob(activity);
+                            admob.initAdmob();
                         }
                     }
                 },

@@ -46,6 +46,7 @@ public class MyAds {
         TypedArray icons = activity.getResources().obtainTypedArray(R.array.my_ads_icons);
 
         MyAdsData myAdsData = new MyAdsData(icons.getDrawable(index), titles[index], messages[index], packNames[index]);
+        icons.recycle();
 
         prefs.edit().putBoolean("ads_dialog_showen", true).apply();
 
@@ -75,6 +76,7 @@ public class MyAds {
 
 
         MyAdsData myAdsData = new MyAdsData(icons.getDrawable(my_ads_index), titles[my_ads_index], messages[my_ads_index], packNames[my_ads_index]);
+        icons.recycle();
 
         // Worked number: with 5 titles, showing index 4 makes it 5. That sets the flag and leaves
         // the stored index at 4.

@@ -109,4 +109,22 @@ public class AdvertTest {
         prefs(activity).edit().putString("npa", "1").commit();
         assertNull(new Advert(activity).admob);
     }
+
+    @Test
+    public void pendingConsentStillClosesTheActivityWhenAsked() {
+        Activity activity = activity();
+        new Advert(activity).showInterstitial(true);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void returningUserWhoseConsentIsSettledGetsAdMob() {
+        Activity activity = activity();
+        new Advert(activity);
+        ShadowLooper.idleMainLooper();   // consent obtained through the form
+        prefs(activity).edit().putString("npa", "1").commit();
+        Advert returning = new Advert(activity);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(returning.admob);
+    }
 }
