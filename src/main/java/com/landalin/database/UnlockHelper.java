@@ -124,9 +124,9 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
 	    Log.w(UnlockHelper.class.getName(),
 	            "Upgrading database from version " + oldVersion + " to "
 	            + newVersion + ", which will destroy all old data");
-	    db.execSQL("DROP TABLE IF EXISTS " + CREATE_TABLE_1);
+	    db.execSQL("DROP TABLE IF EXISTS " + TABLE_1);
 	    if(tableTwoCount != 0)
-	       	db.execSQL("DROP TABLE IF EXISTS " + CREATE_TABLE_2);
+	       	db.execSQL("DROP TABLE IF EXISTS " + TABLE_2);
 	    onCreate(db);
 	}
 
@@ -208,6 +208,7 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
 		 if (cursor.moveToFirst()) {
 			 result = Boolean.parseBoolean(cursor.getString(COL_UNLOCKED));
 		 }
+		 cursor.close();
 		 close();
 		 return result;
 	}

@@ -59,7 +59,7 @@ public class Mathematic {
             Random rnd = new Random();
             if(min < 0){ min = 0;}
             long dx = max - min + 1;
-            long rand = rnd.nextLong() % dx;
+            long rand = Math.floorMod(rnd.nextLong(), dx);
 
      return (min + rand);
 	}

@@ -18,12 +18,13 @@ public final class MyDate {
 	public static final int WEEK=0,MONTH=1,THREE_MONTH=2,YEAR=3,ALL_TIME=4;
 	
 	/**
-	 * Month is the zero-based Calendar value (0 is January). The day, year and time of day come
-	 * from the current moment.
+	 * Month is the zero-based Calendar value (0 is January). The year and time of day come from the
+	 * current moment, on the first of the month, so a short month does not roll into the next.
 	 */
 	public static String formatMonth(int month,Locale loc,String format){
 		SimpleDateFormat monthDateFormat = new SimpleDateFormat(format, loc);
 	    Calendar monthDate = new GregorianCalendar();
+	    monthDate.set(Calendar.DAY_OF_MONTH, 1);
 	    monthDate.set(Calendar.MONTH, month);
 	    return monthDateFormat.format(monthDate.getTime());
 	}
@@ -268,6 +269,12 @@ public final class MyDate {
 	    	if(firstDOW == Calendar.MONDAY) {
 	    		pt.pointNames = c.getResources().getStringArray(R.array.monday_week);
 	    	}
+	    	// Any other first day, such as Saturday: the Sunday list turned to start on it.
+	    	if(pt.pointNames == null) {
+	    		String[] days = c.getResources().getStringArray(R.array.sunday_week);
+	    		pt.pointNames = new String[7];
+	    		for(int i=0;i<7;++i) pt.pointNames[i] = days[(firstDOW-1+i)%7];
+	    	}
 	    	// Moves back to the first day of the current week.
 	    	date.set(Calendar.DAY_OF_WEEK,firstDOW);
 			pt.startDate = date.getTimeInMillis();
@@ -278,8 +285,9 @@ public final class MyDate {
 			date.set(Calendar.DAY_OF_MONTH, 1);
 			int maxDays = date.getActualMaximum(Calendar.DATE);
 			pt.every = 3;
-			// One label every 3 days. A 31-day month gives 11 labels: "1", "4", … "31".
-			pt.pointNames = new String[maxDays/pt.every+1];
+			// One label every 3 days. A 31-day month gives 11 labels: "1", "4", … "31", and a 30-day
+			// one 10, up to "28".
+			pt.pointNames = new String[(maxDays-1)/pt.every+1];
 			
 			for(int a=1,b=1;a<=pt.pointNames.length;++a) {
 				pt.pointNames[a-1] = Integer.toString(b);

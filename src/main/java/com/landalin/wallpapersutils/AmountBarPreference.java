@@ -34,7 +34,7 @@ public class AmountBarPreference extends DialogPreference implements SeekBar.OnS
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
         // Loads the stored count before setProgress, falling back to MAX_OBJECTS when nothing is
         // stored yet.
-        value = getPersistedInt(value);
+        value = getPersistedInt(Constants.MAX_OBJECTS);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxObjects);
         seekBar.setProgress(value);

@@ -31,7 +31,7 @@ public class ClockBlurBarPreference extends DialogPreference implements SeekBar.
         View view = inflater.inflate(R.layout.blur_clock_layout, null);
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
         // Falls back to 8 when nothing is stored; this must run before setProgress.
-        value = getPersistedInt(value);
+        value = getPersistedInt(8);
         seekBar.setKeyProgressIncrement(stepSize);
         seekBar.setMax(maxSize);
         seekBar.setProgress(value);

@@ -32,9 +32,9 @@ public class ClockSizeBarPreference extends DialogPreference implements SeekBar.
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
         // Converts the stored size (default 100) to a bar position by removing the offset; done
         // before setProgress.
-        value = getPersistedInt(value) - minSize;
+        value = getPersistedInt(defValue) - minSize;
         seekBar.setKeyProgressIncrement(stepSize);
-        seekBar.setMax(maxSize);
+        seekBar.setMax(maxSize - minSize);
         seekBar.setProgress(value);
         // Listening only from here: setMax reports progress 0, which would replace value.
         seekBar.setOnSeekBarChangeListener(this);
@@ -49,7 +49,7 @@ public class ClockSizeBarPreference extends DialogPreference implements SeekBar.
         } else {
             value = progress;
         }
-        callChangeListener(Integer.valueOf(value));
+        callChangeListener(Integer.valueOf(value + minSize));
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekbar) {}

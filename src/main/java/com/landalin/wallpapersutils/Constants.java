@@ -55,7 +55,7 @@ public final class Constants {
 	// speed range:
 	public static final int MIN_SPEED = 1;
 	/**
-	 * SpeedBarPreference uses this as the bar maximum and half of it (10) as its default; its
+	 * SpeedBarPreference stores speeds up to this, with half of it (10) as its default; its
 	 * minimum is its own field of 3, not MIN_SPEED.
 	 */
 	public static final int MAX_SPEED = 20;
@@ -64,8 +64,7 @@ public final class Constants {
 	// Clock size:
 	public static final int MIN_CLOCK_SIZE = 20;
 	/**
-	 * ClockSizeBarPreference stores sizes offset by MIN_CLOCK_SIZE and uses MAX_CLOCK_SIZE as the
-	 * bar maximum.
+	 * ClockSizeBarPreference stores sizes offset by MIN_CLOCK_SIZE, up to MAX_CLOCK_SIZE.
 	 */
 	public static final int MAX_CLOCK_SIZE = 170;
 	// blur

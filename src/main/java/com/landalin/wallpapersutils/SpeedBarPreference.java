@@ -33,9 +33,9 @@ public class SpeedBarPreference extends DialogPreference implements SeekBar.OnSe
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
 		// Nothing stored gives the default of 10, shown as bar position 7; done before
 		// setProgress.
-		value = getPersistedInt(value) - minSpeed;
+		value = getPersistedInt(Constants.MAX_SPEED / 2) - minSpeed;
         seekBar.setKeyProgressIncrement(stepSize);
-        seekBar.setMax(maxSpeed);
+        seekBar.setMax(maxSpeed - minSpeed);
         seekBar.setProgress(value);
         // Listening only from here: setMax reports progress 0, which would replace value.
         seekBar.setOnSeekBarChangeListener(this);
@@ -51,7 +51,7 @@ public class SpeedBarPreference extends DialogPreference implements SeekBar.OnSe
         } else {
             value = progress;
         }
-        callChangeListener(Integer.valueOf(value));
+        callChangeListener(Integer.valueOf(value + minSpeed));
     }
 
     @Override

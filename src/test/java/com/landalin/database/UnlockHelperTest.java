@@ -50,6 +50,15 @@ public class UnlockHelperTest {
     }
 
     @Test
+    public void upgradeRebuildsBothTables() {
+        UnlockHelper db = new UnlockHelper(RuntimeEnvironment.getApplication(), 3, 2);
+        db.update(UnlockHelper.TABLE_1, 0, "false");
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertArrayEquals(new int[] {1, 2, 3}, db.getSelected(UnlockHelper.TABLE_1));
+        assertArrayEquals(new int[] {1, 2}, db.getSelected(UnlockHelper.TABLE_2));
+    }
+
+    @Test
     public void wallpaperStoreChoosesEveryFlowerOnFirstRun() {
         assertArrayEquals(new int[] {1, 2, 3}, new MySQLite(RuntimeEnvironment.getApplication(), 3).getSelected());
     }

@@ -74,7 +74,10 @@ public class SettingsScreenTest {
     }
 
     private AlertDialog openSeekBar(String key) throws Exception {
-        settingsactivity screen = Robolectric.buildActivity(settingsactivity.class).setup().get();
+        return openSeekBar(Robolectric.buildActivity(settingsactivity.class).setup().get(), key);
+    }
+
+    private AlertDialog openSeekBar(settingsactivity screen, String key) throws Exception {
         Preference preference = screen.findPreference(key);
         Method click = Preference.class.getDeclaredMethod("onClick");
         click.setAccessible(true);
@@ -84,7 +87,8 @@ public class SettingsScreenTest {
 
     @Test
     public void seekBarStoresBarPlusOffsetOnOkOnly() throws Exception {
-        AlertDialog dialog = openSeekBar("flowers_speed");
+        settingsactivity screen = Robolectric.buildActivity(settingsactivity.class).setup().get();
+        AlertDialog dialog = openSeekBar(screen, "flowers_speed");
         SeekBar bar = dialog.findViewById(R.id.seekbar);
         // nothing stored: the default speed 10 shows as bar 7
         assertEquals(7, bar.getProgress());
@@ -92,6 +96,11 @@ public class SettingsScreenTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(prefs.contains("flowers_speed"));
+        // opened again after cancel, it still shows the default
+        dialog = openSeekBar(screen, "flowers_speed");
+        assertEquals(7, ((SeekBar) dialog.findViewById(R.id.seekbar)).getProgress());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         dialog = openSeekBar("flowers_speed");
         bar = dialog.findViewById(R.id.seekbar);

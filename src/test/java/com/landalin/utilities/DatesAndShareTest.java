@@ -46,6 +46,17 @@ public class DatesAndShareTest {
         start.setTimeInMillis(week.startDate);
         assertEquals(Calendar.MONDAY, start.get(Calendar.DAY_OF_WEEK));
         assertEquals(0, start.get(Calendar.HOUR_OF_DAY));
+
+        Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-sat"));
+        week = new MyDate().getPeriod(context, MyDate.WEEK);
+        assertArrayEquals(new String[] {"Sa", "Su", "Mo", "Tu", "We", "Th", "Fr"}, week.pointNames);
+    }
+
+    @Test
+    public void monthNamesWhateverTheDayOfTheMonth() {
+        String[] names = {"January", "February", "March", "April", "May", "June", "July", "August",
+                "September", "October", "November", "December"};
+        for (int m = 0; m < 12; m++) assertEquals(names[m], MyDate.formatMonth(m, Locale.US, "MMMM"));
     }
 
     @Test
@@ -53,7 +64,7 @@ public class DatesAndShareTest {
         MyDate.MyPeriod month = new MyDate().getPeriod(context, MyDate.MONTH);
         int days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
         assertEquals(days, month.numPoints);
-        assertEquals(days / 3 + 1, month.pointNames.length);
+        assertEquals((days - 1) / 3 + 1, month.pointNames.length);
         assertEquals("1", month.pointNames[0]);
         assertEquals("4", month.pointNames[1]);
 

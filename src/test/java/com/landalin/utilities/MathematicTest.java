@@ -36,7 +36,8 @@ public class MathematicTest {
             int r = Mathematic.rndRange(6, 3);
             assertTrue(r >= 6 && r <= 9);
             assertTrue(Mathematic.rndRange(-5, 2) >= 0);
-            assertTrue(Math.abs(math.rndLong(10, 20) - 10) <= 10);
+            long l = math.rndLong(10, 20);
+            assertTrue(l >= 10 && l <= 20);
         }
         assertTrue(low && high);
 
