@@ -150,9 +150,7 @@ public class SpritesTest {
     @Test
     public void skyScalesItsCloudsToTheScreen() {
         Sky sky = new Sky(Color.BLUE, Color.CYAN, 720, 1280);
-        Bitmap cloud = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
-        cloud.eraseColor(Color.WHITE);
-        sky.addCloud(cloud, 0, 0, 1, 255, 2f);
+        sky.addCloud(solid(100, 60, Color.WHITE), 0, 0, 1, 255, 2f);
         Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         sky.Draw(new Canvas(screen));
         // 720x1280 scales a cloud by 0.9: 90x54
