@@ -77,15 +77,15 @@ public class TimerBoard extends Board {
 	public void Update(){
 		String text;
 		switch(timerFormat){
-		case 0:text=getMonthes();
+		case MONTH:text=getMonthes();
 		break;
-		case 1:text=getDays();
+		case DAYS:text=getDays();
 		break;
-		case 2:text=getHours();
+		case HOURS:text=getHours();
 		break;
-		case 3:text=getMins();
+		case MINS:text=getMins();
 		break;
-		case 4:text=getSeconds();
+		case SECONDS:text=getSeconds();
 		break;
 		default:text=getMonthes();
 		break;

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.landalin.UI.AnimatedButton;
 import com.landalin.adverts.Advert;
 import com.landalin.adverts.notifications.WorkManager;
+import com.landalin.wallpapersutils.Constants;
 import com.landalin.wallpapersutils.Dialogs;
 
 import java.io.BufferedReader;
@@ -239,7 +240,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 		if(v.getId() == adsButton.getId()){
 			// Opens the installed app if it has a launcher entry. Otherwise a dialog is shown
 			// instead.
-			Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.landalin.artpost");
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(Constants.MY_AD_APP_NAME);
 			if(launchIntent != null){
 				WallpaperMenuActivity.this.startActivity(launchIntent);
 			}else{
@@ -276,7 +277,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 		}else if(v.getId() == fbButton.getId()){
 			Intent share = new Intent( Intent.ACTION_SEND);
 			share.setType("text/plain");
-			share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + myPackName);
+			share.putExtra(Intent.EXTRA_TEXT, siteLink + myPackName);
 			Context ctx = v.getContext();
 			PackageManager pm = ctx.getPackageManager();
 			List<ResolveInfo> activityList = pm.queryIntentActivities(share, 0);
@@ -304,7 +305,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 	
 	private void postToTwitter(){
 		String url = String.format("https://twitter.com/intent/tweet?text=%s&url=%s", 
-				getResources().getString(R.string.twit_message) + "http://play.google.com/store/apps/details?id=" + myPackName,
+				getResources().getString(R.string.twit_message) + siteLink + myPackName,
 		        "");  
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));  
 		List<ResolveInfo> activityList = getPackageManager().queryIntentActivities(i, 0);  

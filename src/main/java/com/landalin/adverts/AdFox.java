@@ -117,7 +117,7 @@ public class AdFox {
         long adShowedTime = prefs.getLong("ad_showed_time", 0);
         long difference = System.currentTimeMillis() - adShowedTime;
         //если не прошло 30 секунд, не показываем рекламу
-        if (difference < 30 * 1000) {
+        if (difference < Advert.ADS_PERIOD) {
             // When skipped, the activity is still finished at once if the caller asked for it.
             finishActivity(isFinish);
             return;

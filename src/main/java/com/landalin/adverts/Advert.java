@@ -1,6 +1,7 @@
 package com.landalin.adverts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public class Advert {
 
     public Advert(Activity activity) {
         this.activity = activity;
-        prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_name), 0);
+        prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_name), Context.MODE_PRIVATE);
         initAds(activity, adNetwork);
     }
     /**

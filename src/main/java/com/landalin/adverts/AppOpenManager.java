@@ -2,6 +2,7 @@ package com.landalin.adverts;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -143,7 +144,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /** Creates and returns ad request. */
     private AdRequest getAdRequest() {
-        SharedPreferences prefs = this.myApplication.getSharedPreferences(this.myApplication.getString(R.string.prefs_name), 0);
+        SharedPreferences prefs = this.myApplication.getSharedPreferences(this.myApplication.getString(R.string.prefs_name), Context.MODE_PRIVATE);
         // Only a stored "1" asks AdMob for non-personalized ads through the adapter extras. A
         // missing key or "0" gives a plain request.
         String npa = prefs.getString("npa", "0");

@@ -1,6 +1,7 @@
 package com.landalin.adverts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.util.Log;
@@ -32,7 +33,7 @@ public class MyAds {
      */
     public void showMyAd(int index){
 
-        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_name), 0);
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_name), Context.MODE_PRIVATE);
 
         //Check dialog showen
         boolean dialogShowen = prefs.getBoolean( "ads_dialog_showen", false);
@@ -60,7 +61,7 @@ public class MyAds {
 
     private MyAdsData getMyAds(Activity activity){
 
-        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_name), 0);
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_name), Context.MODE_PRIVATE);
 
         //Index of the next ad to show
         int my_ads_index = prefs.getInt("my_ads_index", 0);

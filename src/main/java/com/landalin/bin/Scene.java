@@ -165,69 +165,69 @@ public class Scene {
 		frontEffect=null;
 
 		switch (_effect) {
-		case 0:
+		case NO_EFFECT:
 			showEffect=false;
 			break;
 
-		case 1:
+		case WATER_DROPS:
 			showEffect=true;
 			Bitmap drop1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.waterdrop);
 
-			backEffect=new MovingObjects(0);
+			backEffect=new MovingObjects(MovingObjects.DOWN);
 			backEffect.setScreenSize(screenW, screenH);
 			// Both layers share one decoded bitmap. Each layer gets twice the configured object
 			// count.
 			backEffect.initObjects(drop1, 5, 30, maxObjects*2, false);
 			backEffect.setSpeed(1,5);
 
-			frontEffect=new MovingObjects(0);
+			frontEffect=new MovingObjects(MovingObjects.DOWN);
 			frontEffect.setScreenSize(screenW, screenH);
 			frontEffect.initObjects(drop1, 10, 50, maxObjects*2, false);
 			frontEffect.setSpeed(2,10);
 			break;
 
-		case 2:
+		case PETALS:
 			showEffect=true;
 			TypedArray petals = context.getResources().obtainTypedArray(R.array.petals);
 
-			backEffect=new MovingObjects(0);
+			backEffect=new MovingObjects(MovingObjects.DOWN);
 			backEffect.setScreenSize(screenW, screenH);
 			backEffect.initObjects(petals, 10, 30, maxObjects*2, false);
 			backEffect.setSpeed(1,5);
 
-			frontEffect=new MovingObjects(0);
+			frontEffect=new MovingObjects(MovingObjects.DOWN);
 			frontEffect.setScreenSize(screenW, screenH);
 			frontEffect.initObjects(petals, 30, 50, maxObjects*2, false);
 			frontEffect.setSpeed(3,15);
 			petals.recycle();
 			break;
 
-		case 3:
+		case SNOWFLAKES:
 			showEffect=true;
 			TypedArray flakes = context.getResources().obtainTypedArray(R.array.flakes);
 
-			backEffect=new MovingObjects(0);
+			backEffect=new MovingObjects(MovingObjects.DOWN);
 			backEffect.setScreenSize(screenW, screenH);
 			backEffect.initObjects(flakes, 30, 60, maxObjects*2, true);
 			backEffect.setSpeed(1,5);
 
-			frontEffect=new MovingObjects(0);
+			frontEffect=new MovingObjects(MovingObjects.DOWN);
 			frontEffect.setScreenSize(screenW, screenH);
 			frontEffect.initObjects(flakes, 80, 100, maxObjects*2, true);
 			frontEffect.setSpeed(3,15);
 			flakes.recycle();
 			break;
 
-		case 4:
+		case TOYS:
 			showEffect=true;
 			TypedArray toys = context.getResources().obtainTypedArray(R.array.toys);
 
-			backEffect=new MovingObjects(0);
+			backEffect=new MovingObjects(MovingObjects.DOWN);
 			backEffect.setScreenSize(screenW, screenH);
 			backEffect.initObjects(toys, 80, 100, maxObjects*2, false);
 			backEffect.setSpeed(1,5);
 
-			frontEffect=new MovingObjects(0);
+			frontEffect=new MovingObjects(MovingObjects.DOWN);
 			frontEffect.setScreenSize(screenW, screenH);
 			frontEffect.initObjects(toys, 120, 150, maxObjects*2, false);
 			frontEffect.setSpeed(3,15);
@@ -235,11 +235,11 @@ public class Scene {
 			break;
 
 		// Only a front layer is built here, with the plain object count.
-		case 5:
+		case GLASS_DROPS:
 			showEffect=true;
 			TypedArray drops = context.getResources().obtainTypedArray(R.array.drops);
 
-			frontEffect=new MovingObjects(0);
+			frontEffect=new MovingObjects(MovingObjects.DOWN);
 			frontEffect.setScreenSize(screenW, screenH);
 			frontEffect.initObjects(drops, 40, 100, maxObjects, false);
 			frontEffect.setSpeed(2,10);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -72,7 +73,7 @@ public class Wallpaper extends WallpaperService {
 		private int maxSpeed = 50;
 		private int maxObjects = 30;
 		private int maxSize = 550;
-		private int backColor = 0xffff00ff;
+		private int backColor = Color.MAGENTA;
 
 		private int effect = 0;
 
@@ -142,7 +143,7 @@ public class Wallpaper extends WallpaperService {
 			mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 			mSensorManager.registerListener(mListener, mSensor, SensorManager.SENSOR_DELAY_GAME);
 
-			mPrefs = getSharedPreferences("wallpaper_settings", 0);
+			mPrefs = getSharedPreferences("wallpaper_settings", MODE_PRIVATE);
 			// firstRun is true unless a stored value says otherwise.
 			if (mPrefs.contains("first_run")) {
 				firstRun = mPrefs.getBoolean("first_run", false);
@@ -214,7 +215,7 @@ public class Wallpaper extends WallpaperService {
 
 			doubleTapSetup = sharedPreferences.getBoolean("double_tap_setup",
 					true);
-			backColor = sharedPreferences.getInt("back_color_value", 0xffff00ff);
+			backColor = sharedPreferences.getInt("back_color_value", Color.MAGENTA);
 			effect = Integer.parseInt(sharedPreferences.getString(
 					"effects", "0"));
 			maxSpeed = sharedPreferences.getInt("flowers_speed", 30);

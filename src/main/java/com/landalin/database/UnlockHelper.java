@@ -280,7 +280,7 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
 		cv.put(UNLOCKED, value);
 		open();
 		//обновляем строку по идентификатору _id
-		int updCount = dBase.update(UNIT, cv, "_id = ?", 
+		int updCount = dBase.update(UNIT, cv, _ID + " = ?", 
 				                                     new String[] {String.valueOf(cellID+1)});
 		close();
 		return updCount;
