@@ -35,12 +35,10 @@ public class ThemeSelector extends Window {
 	int currentColor;
 		
 	
-	public ThemeSelector(TypedArray themes, float titSize, int scrWidth, 
-			int scrHeight, int width, int height, int barWidth, 
+	public ThemeSelector(TypedArray themes, float titSize, int centerX, 
+			int centerY, int width, int height, int barWidth, 
 			int radius, ColorTheme colorTheme){
-		// scrWidth and scrHeight go to the centre-based Window constructor, so here they are the
-		// window centre, not a screen size.
-		super(scrWidth, scrHeight, width, height, barWidth, radius, colorTheme, true);
+		super(centerX, centerY, width, height, barWidth, radius, colorTheme, true);
 		
 		Drawable drawable;
 		// A theme index past the array gives a centre item with no image.
@@ -49,8 +47,8 @@ public class ThemeSelector extends Window {
 		
 		// Theme drawables must be BitmapDrawables, or this cast throws.
 		if (drawable!=null) currentTheme=new Item(((BitmapDrawable)drawable).getBitmap(),
-	  				 	   scrWidth, scrHeight, width/4);
-		else currentTheme=new Item(scrWidth, scrHeight, width/4);
+	  				 	   centerX, centerY, width/4);
+		else currentTheme=new Item(centerX, centerY, width/4);
 		
     	themeItems=new Item[themes.length()];
     	
@@ -68,8 +66,8 @@ public class ThemeSelector extends Window {
         	
         	// With width 300 the ring radius is 100 and items are 75 px wide. Item 0 sits at
         	// (centre x + 100, centre y), and later ones go clockwise on screen.
-        	int itemX=(int)(scrWidth+ringRadius*Math.cos(Math.toRadians((double)(angle*i))));
-        	int itemY=(int)(scrHeight+ringRadius*Math.sin(Math.toRadians((double)(angle*i))));
+        	int itemX=(int)(centerX+ringRadius*Math.cos(Math.toRadians((double)(angle*i))));
+        	int itemY=(int)(centerY+ringRadius*Math.sin(Math.toRadians((double)(angle*i))));
         	
         	themeItems[i]=new Item(((BitmapDrawable)drawable).getBitmap(), 
         			itemX, itemY, r);
@@ -176,16 +174,16 @@ public class ThemeSelector extends Window {
 		 */
 		Boolean locked;
 		
-		public Item(int scrWidth, int scrHeight, int size){
-			this.center_x = scrWidth;
-      		this.center_y = scrHeight;
+		public Item(int center_x, int center_y, int size){
+			this.center_x = center_x;
+      		this.center_y = center_y;
       		this.size=size;
       		radius=size/2;
       		
 		}
-		public Item(Bitmap img, int scrWidth, int scrHeight, int size){
-      		this.center_x = scrWidth;
-      		this.center_y = scrHeight;
+		public Item(Bitmap img, int center_x, int center_y, int size){
+      		this.center_x = center_x;
+      		this.center_y = center_y;
       		this.size=size;
       		radius=size/2;
       		locked=false;

@@ -62,10 +62,10 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 	public Intent getSetWallpaperIntent() {
 		Intent intent = new Intent();
 		Log.e("getSetWallpaperIntent", getResources().getString(R.string.pack_name) + ", " + getResources().getString(R.string.class_name));
-	    ComponentName my_settings_component = new ComponentName(getPackageName(), getPackageName() + ".WallpaperLive");
+	    ComponentName wallpaperComponent = new ComponentName(getPackageName(), getPackageName() + ".WallpaperLive");
 	
 	    intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-	    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, my_settings_component);
+	    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaperComponent);
 	    
 		return intent;	
 	}

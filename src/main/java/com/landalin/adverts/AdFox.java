@@ -349,7 +349,7 @@ public class AdFox {
         bannerAdView.setVisibility(View.VISIBLE);
         bannerAdView.setAdUnitId(bannerId);
         bannerAdView.setAdSize(AdSize.BANNER_320x50);
-        bannerAdView.setBannerAdEventListener(bannerAdventListner);
+        bannerAdView.setBannerAdEventListener(bannerAdEventListener);
     }
 
     /**
@@ -372,7 +372,7 @@ public class AdFox {
         if (bannerAdView == null) return;
         bannerAdView.setVisibility(View.VISIBLE);
         bannerAdView.setAdUnitId(bannerId);
-        bannerAdView.setBannerAdEventListener(bannerAdventListner);
+        bannerAdView.setBannerAdEventListener(bannerAdEventListener);
     }
 
     /**
@@ -391,7 +391,7 @@ public class AdFox {
     /**
      * Logging only. A failed load is not retried.
      */
-    BannerAdEventListener bannerAdventListner = new BannerAdEventListener() {
+    BannerAdEventListener bannerAdEventListener = new BannerAdEventListener() {
         @Override
         public void onAdLoaded() {
             Log.e("ADFOX_BANNER", "onAdLoaded");

@@ -53,9 +53,9 @@ public class Butterflies
 		// Each butterfly starts at a random point inside the screen size given to the constructor.
 		float x = math.rndRange(0, scrWidth);
 		float y = math.rndRange(0, scrHeight);
-		int velocity = math.rndRange(2, 3);
-		float move_delta = math.rndRange(10, 360);
-		butterflies.add(new Sprite(imgs, x, y, 1.0f, 5.0f, velocity, move_delta));
+		int time = math.rndRange(2, 3);
+		float angle = math.rndRange(10, 360);
+		butterflies.add(new Sprite(imgs, x, y, 1.0f, 5.0f, time, angle));
 	}
 	
 	public void setImages(TypedArray imgs)

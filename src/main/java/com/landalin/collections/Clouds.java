@@ -69,24 +69,24 @@ public class Clouds
 		}
 	}
 	
-	public void MoveRight(boolean loop)
+	public void MoveRight(boolean invisible)
 	{
 		if(clouds != null)
 		{
 			for(Cloud cloud : clouds)
 			{
-				cloud.MoveRight(loop);
+				cloud.MoveRight(invisible);
 			}
 		}
 	}
 	
-	public void MoveLeft(boolean loop)
+	public void MoveLeft(boolean invisible)
 	{
 		if(clouds != null)
 		{
 			for(Cloud cloud : clouds)
 			{
-				cloud.MoveLeft(loop);
+				cloud.MoveLeft(invisible);
 			}
 		}
 	}

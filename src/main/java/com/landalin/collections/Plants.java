@@ -34,9 +34,9 @@ public class Plants
 	int scrWidth, scrHeight;	 
 
 	
-	public void Add(Bitmap Img, int id, int dir, int cols, int rows, float sprite_x, float sprite_y, float scrStep, float limit, int draw_num)
+	public void Add(Bitmap Img, int x, int y, int width, int height, float koeff, float ampX, float ampY, float stepAmp, int time)
 	{
-		plants.add(new Plant(Img, id, dir, cols, rows, sprite_x, sprite_y, scrStep, limit, draw_num));
+		plants.add(new Plant(Img, x, y, width, height, koeff, ampX, ampY, stepAmp, time));
 	}
 	
 	public void Add(Plant plant)

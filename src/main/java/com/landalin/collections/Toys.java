@@ -34,9 +34,9 @@ public class Toys
 	int scrWidth, scrHeight;	 
 
 	
-	public void Add(Bitmap img, int x, int y, int scale_delta, int alpha_delta)
+	public void Add(Bitmap img, int x, int y, int w, int h)
 	{
-		toys.add(new Toy(img, x, y, scale_delta, alpha_delta));
+		toys.add(new Toy(img, x, y, w, h));
 	}
 	
 	public void Add(Toy toy)
@@ -131,18 +131,18 @@ public class Toys
 	}	
  	
 	
-	public void Rotate(Canvas canvas, double angle, boolean cycle)
+	public void Rotate(Canvas canvas, double angle, boolean showLine)
 	{
 		for(Toy toy : toys)
 		{
-			toy.Rotate(canvas, angle, cycle);
+			toy.Rotate(canvas, angle, showLine);
 		}
 	}
 	
-	public void Draw(Canvas canvas, boolean loop)
+	public void Draw(Canvas canvas, boolean showLine)
 	{
 		for(Toy toy : toys)
-			toy.Draw(canvas, loop);
+			toy.Draw(canvas, showLine);
 	}
 
 }

@@ -32,12 +32,12 @@ public class Bokeh extends Effect {
     }
 
     @Override
-    public void initObjects(TypedArray img, int minSize, int maxSize, int minSpeed, boolean rotate) {
+    public void initObjects(TypedArray img, int minSize, int maxSize, int count, boolean rotate) {
 
     }
 
     @Override
-    public void initObjects(Bitmap img, int minSize, int maxSize, int minSpeed, boolean rotate) {
+    public void initObjects(Bitmap img, int minSize, int maxSize, int count, boolean rotate) {
 
     }
 

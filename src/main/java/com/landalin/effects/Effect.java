@@ -29,8 +29,8 @@ public abstract class Effect {
         this.width = width;
         this.height = height;
     }
-    public abstract void initObjects(Bitmap img, int minSize, int maxSize, int minSpeed, boolean rotate);
-    public abstract void initObjects(TypedArray img, int minSize, int maxSize, int minSpeed, boolean rotate);
+    public abstract void initObjects(Bitmap img, int minSize, int maxSize, int count, boolean rotate);
+    public abstract void initObjects(TypedArray img, int minSize, int maxSize, int count, boolean rotate);
     public abstract void setXY();
     public abstract void setSpeed(float min, float max);
 

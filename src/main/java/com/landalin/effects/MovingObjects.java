@@ -204,10 +204,10 @@ public class MovingObjects extends Effect {
     public MovingObjects(int direction) {this.direction = direction;}
 
     /**
-     * minSpeed sets the number of objects. With rotate set, even indices spin -1 and odd ones +1.
+     * With rotate set, even indices spin -1 and odd ones +1.
      */
-    public void initObjects(Bitmap img, int minSize, int maxSize, int minSpeed, boolean rotate) {
-        obj = new Object[minSpeed];
+    public void initObjects(Bitmap img, int minSize, int maxSize, int count, boolean rotate) {
+        obj = new Object[count];
         for(int i = 0; i < obj.length; ++i) {
             int x = math.rndRange(10, width);
             int y = math.rndRange(10, height);
@@ -229,8 +229,8 @@ public class MovingObjects extends Effect {
      * Drawables are used in turn, e.g. 3 images for 7 objects gives 0,1,2,0,1,2,0. Each item must
      * be a BitmapDrawable or the cast throws.
      */
-    public void initObjects(TypedArray img, int minSize, int maxSize, int minSpeed, boolean rotate) {
-        obj = new Object[minSpeed];
+    public void initObjects(TypedArray img, int minSize, int maxSize, int count, boolean rotate) {
+        obj = new Object[count];
         int k = 0;
         for(int i = 0; i < obj.length; ++i) {
             if (k == img.length()) k = 0;

@@ -40,13 +40,13 @@ public class CircleIndicator extends GraphicTimer {
      * This path skips the no-arg constructor, so Init must create ovalPaint and circlePaint when
      * they are null.
      */
-    public CircleIndicator(int centerX, int centerY, int diam, float textSize, int thick, ColorTheme theme ){
-        super(centerX, centerY, textSize, thick, theme);
-        Init(centerX, centerY, diam, textSize, thick, theme);
+    public CircleIndicator(int screenWidth, int screenHeight, int diam, float textSize, int thick, ColorTheme theme ){
+        super(screenWidth, screenHeight, textSize, thick, theme);
+        Init(screenWidth, screenHeight, diam, textSize, thick, theme);
     }
 
-    public void Init(int centerX, int centerY, int diam, float textSize, int thick, ColorTheme theme){
-        super.Init(centerX, centerY, textSize, this.thick, theme);
+    public void Init(int screenWidth, int screenHeight, int diam, float textSize, int thick, ColorTheme theme){
+        super.Init(screenWidth, screenHeight, textSize, this.thick, theme);
         this.thick = thick;
         paint.setStrokeWidth(thick);
         setCircleRect(diam);
@@ -81,8 +81,8 @@ public class CircleIndicator extends GraphicTimer {
         circle.bottom = center.y+diam-diag;
     }
 
-    public void setScreenSize(int centerX, int centerY, int diam, int thick){
-        super.setScreenSize(centerX, centerY, thick);
+    public void setScreenSize(int screenWidth, int screenHeight, int diam, int thick){
+        super.setScreenSize(screenWidth, screenHeight, thick);
         this.thick = thick;
         paint.setStrokeWidth(thick);
         setCircleRect(diam);

@@ -29,8 +29,8 @@ public class CircleTimer extends GraphicTimer {
     /**
      * The stroke width must be set before setCircleRect, because the inner inset depends on it.
      */
-    public CircleTimer(int centerX, int centerY, int diam, float textSize, int thick, ColorTheme theme){
-        super(centerX, centerY, textSize, thick, theme);
+    public CircleTimer(int screenWidth, int screenHeight, int diam, float textSize, int thick, ColorTheme theme){
+        super(screenWidth, screenHeight, textSize, thick, theme);
         this.thick = thick;
         paint.setStrokeWidth(thick);
         setCircleRect(diam);
@@ -62,8 +62,8 @@ public class CircleTimer extends GraphicTimer {
         circle.bottom = center.y+diam-diag;
     }
 
-    public void setScreenSize(int centerX, int centerY, int diam, int thick){
-        super.setScreenSize(centerX, centerY, thick);
+    public void setScreenSize(int screenWidth, int screenHeight, int diam, int thick){
+        super.setScreenSize(screenWidth, screenHeight, thick);
         this.thick = thick;
         paint.setStrokeWidth(thick);
         setCircleRect(diam);

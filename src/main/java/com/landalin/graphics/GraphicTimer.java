@@ -26,11 +26,10 @@ public abstract class GraphicTimer {
     }
 
     /**
-     * centerX and centerY are stored as width and height, and center is half of each, e.g. 400,
-     * 600 gives (200, 300).
+     * center is half of the width and height, e.g. 400, 600 gives (200, 300).
      */
-    public GraphicTimer (int centerX, int centerY, float textSize, float thick, ColorTheme theme) {
-        Init(centerX, centerY, textSize, thick, theme);
+    public GraphicTimer (int screenWidth, int screenHeight, float textSize, float thick, ColorTheme theme) {
+        Init(screenWidth, screenHeight, textSize, thick, theme);
     }
 
     public void Init(int screenWidth, int screenHeight, float textSize, float thick, ColorTheme theme){
@@ -44,9 +43,9 @@ public abstract class GraphicTimer {
     /**
      * This halves its arguments like Init, so pass the full area, not the center.
      */
-    public void setScreenSize(int centerX, int centerY, float thick){
-        width = centerX;
-        height = centerY;
+    public void setScreenSize(int screenWidth, int screenHeight, float thick){
+        width = screenWidth;
+        height = screenHeight;
         center = new PointF(width/2, height/2);
         paint.setStrokeWidth(thick);
     }

@@ -20,9 +20,9 @@ public class Meteor {
 		// k is height over width, and the height becomes scale times screen height. A 50-wide,
 		// 100-high image with scale 0.2 on a 1000-high screen becomes 200 high and 100 wide.
 		float k = (float)image.getHeight()/image.getWidth();
-		int x = (int)(scale*scrHeight);				//новая высота
-		int y = (int)(x/k);							//новая ширина
-		this.mImg = Bitmap.createScaledBitmap(image, y, x, true);
+		int newHeight = (int)(scale*scrHeight);				//новая высота
+		int newWidth = (int)(newHeight/k);							//новая ширина
+		this.mImg = Bitmap.createScaledBitmap(image, newWidth, newHeight, true);
 		this.width = scrWidth;
 		this.height = scrHeight;
 		this.math = new Mathematic();

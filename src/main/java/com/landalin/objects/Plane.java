@@ -70,11 +70,11 @@ public class Plane{
 	public void init(Bitmap plImg, int scrWidth, int scrHeight){
 
 		math = new Mathematic();
-		int scrnWidth = scrWidth/3;
+		int planeWidth = scrWidth/3;
 		if(scrWidth > scrHeight)
-			scrnWidth = scrWidth/6;
+			planeWidth = scrWidth/6;
 		
-		img = Graphics.widthScaledBitmap(plImg, scrnWidth);
+		img = Graphics.widthScaledBitmap(plImg, planeWidth);
 	}
 	
 	public void setScreenSize(int w, int h){

@@ -22,13 +22,13 @@ public class Plant{
 	public Plant(Bitmap nImg, int x, int y, int width, int height, float koeff, 
 	float ampX, float ampY, float stepAmp, int time){
 
-		// For a 200x400 image with koeff 0.5: rt is 2, wd 200 and ht 100, giving a 100-wide,
+		// For a 200x400 image with koeff 0.5: rt is 2, ht 200 and wd 100, giving a 100-wide,
 		// 200-high bitmap with the aspect kept.
-		float rt = (float)nImg.getHeight() / (float)nImg.getWidth();
-		int wd = (int)(koeff * nImg.getHeight());
-		int ht = (int) ((float) wd / rt);
+		float rt = (float)nImg.getHeight() / nImg.getWidth();
+		int ht = (int)(koeff * nImg.getHeight());
+		int wd = (int)(ht / rt);
 		if(this.firImg == null)
-			this.firImg = Bitmap.createScaledBitmap(nImg, ht, wd, true);
+			this.firImg = Bitmap.createScaledBitmap(nImg, wd, ht, true);
 		
 		this.width = width;
 		this.height = height;

@@ -136,7 +136,7 @@ public class Sprite {
         lenght -=1 ;
         // The turn sign depends on X: an even whole X turns by minus 5 to 30 degrees, and any
         // other X turns positive.
-        if(lenght<=0) { int smtpl = X % 2 == 0 ? -1 : 1; setAngle( angle + (float) (smtpl * math.rndRange(5, 30))); }
+        if(lenght<=0) { int sign = X % 2 == 0 ? -1 : 1; setAngle( angle + (float) (sign * math.rndRange(5, 30))); }
         // Leaving one side re-enters at the other with a random cross coordinate. setXY treats
         // that value as a centre and resets scale and alpha.
         if(X > width + Get(0).getWidth()*2 ){ Y = math.rndRange(0, height); setXY( Get(0).getWidth()*-1, Y); }

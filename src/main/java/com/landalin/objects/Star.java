@@ -26,10 +26,10 @@ public class Star {
         if(image!=null){  image.recycle(); image=null; }
     }
 
-    public Star(Bitmap BMP, int center_x, int center_y, int sze, float speed, int drctn){
-        this.image = Bitmap.createScaledBitmap(BMP, sze, sze, true);
-        this.speed = speed; this.angle=0; this.direction=drctn; this.center_x=center_x; this.center_y=center_y;
-        this.x = center_x - (int)(sze / 2); this.y = center_y - (int)(sze / 2);
+    public Star(Bitmap BMP, int center_x, int center_y, int size, float speed, int direction){
+        this.image = Bitmap.createScaledBitmap(BMP, size, size, true);
+        this.speed = speed; this.angle=0; this.direction=direction; this.center_x=center_x; this.center_y=center_y;
+        this.x = center_x - size / 2; this.y = center_y - size / 2;
         this.alpha = 255;
         // The value is truncated: speed 1 gives 20, and any speed below 0.05 gives 0.
         this.alphaStep=  (int) ( speed / 0.05 );
