@@ -66,8 +66,8 @@ public class ThemeSelector extends Window {
         	
         	// With width 300 the ring radius is 100 and items are 75 px wide. Item 0 sits at
         	// (centre x + 100, centre y), and later ones go clockwise on screen.
-        	int itemX=(int)(centerX+ringRadius*Math.cos(Math.toRadians((double)(angle*i))));
-        	int itemY=(int)(centerY+ringRadius*Math.sin(Math.toRadians((double)(angle*i))));
+        	int itemX=(int)(centerX+ringRadius*Math.cos(Math.toRadians(angle*i)));
+        	int itemY=(int)(centerY+ringRadius*Math.sin(Math.toRadians(angle*i)));
         	
         	themeItems[i]=new Item(((BitmapDrawable)drawable).getBitmap(), 
         			itemX, itemY, r);

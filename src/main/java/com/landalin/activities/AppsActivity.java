@@ -55,7 +55,7 @@ public class AppsActivity extends Activity{
         // later on the main thread, after onCreate has assigned banner.
         bt.execute(myAdsBannerLink);
 		
-		banner = (ImageView) findViewById(R.id.myAdsBanner);
+		banner = findViewById(R.id.myAdsBanner);
 		banner.setClickable(true);
 		banner.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -71,7 +71,7 @@ public class AppsActivity extends Activity{
 			}
 		});
 		
-		noButton = (ImageButton) findViewById(R.id.noButton);
+		noButton = findViewById(R.id.noButton);
 		noButton.setClickable(true);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -92,46 +92,46 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 		siteLink = "http://play.google.com/store/apps/details?id=";
 		myPackName = getResources().getString(R.string.pack_name);	
 		
-		landalinButton = (Button) findViewById(R.id.landalinButton);
+		landalinButton = findViewById(R.id.landalinButton);
 		landalinButton.setClickable(true);
 		landalinButton.setOnClickListener(this);
 		// Wired like the other buttons but hidden, so its branch in onClick can't be reached while
 		// it stays GONE.
 		landalinButton.setVisibility(View.GONE);
 		
-		adsButton = (Button) findViewById(R.id.adsButton);
+		adsButton = findViewById(R.id.adsButton);
 		adsButton.setClickable(true);
 		adsButton.setOnClickListener(this);
 		
-		setButton = (Button) findViewById(R.id.setButton);
+		setButton = findViewById(R.id.setButton);
 		setButton.setClickable(true);
 		setButton.setOnClickListener(this);
 		
-		settingsButton = (Button) findViewById(R.id.settingsButton);
+		settingsButton = findViewById(R.id.settingsButton);
 		settingsButton.setClickable(true);
 		settingsButton.setOnClickListener(this);
 		
-		contactButton = (Button) findViewById(R.id.contactButton);
+		contactButton = findViewById(R.id.contactButton);
 		contactButton.setClickable(true);
 		contactButton.setOnClickListener(this);
 		
-		exitButton = (Button) findViewById(R.id.exitButton);
+		exitButton = findViewById(R.id.exitButton);
 		exitButton.setClickable(true);
 		exitButton.setOnClickListener(this);
 		
-		fbButton = (ImageButton) findViewById(R.id.fbButton);
+		fbButton = findViewById(R.id.fbButton);
 		fbButton.setClickable(true);
 		fbButton.setOnClickListener(this);
 		
-		twitButton = (ImageButton) findViewById(R.id.twitButton);
+		twitButton = findViewById(R.id.twitButton);
 		twitButton.setClickable(true);
 		twitButton.setOnClickListener(this);
 		
-		shareButton = (ImageButton) findViewById(R.id.shareButton);
+		shareButton = findViewById(R.id.shareButton);
 		shareButton.setClickable(true);
 		shareButton.setOnClickListener(this);
 		
-		giftButton = (AnimatedButton) findViewById(R.id.giftButton);
+		giftButton = findViewById(R.id.giftButton);
 		giftButton.setClickable(true);
 		giftButton.setOnClickListener(this);
 		giftButton.show();

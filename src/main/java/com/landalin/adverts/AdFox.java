@@ -343,7 +343,7 @@ public class AdFox {
             // before: bottom gravity with a 2 px top margin.
             activity.addContentView(bannerAdView, params);
         }else {
-            bannerAdView = (BannerAdView) activity.findViewById(id_a);
+            bannerAdView = activity.findViewById(id_a);
         }
         if (bannerAdView == null) return;
         bannerAdView.setVisibility(View.VISIBLE);

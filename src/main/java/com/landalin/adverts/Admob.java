@@ -141,7 +141,7 @@ public class Admob {
         if (id_a == 0)
             addContainerView();
         else
-            adContainerView = (FrameLayout)activity.findViewById(id_a);
+            adContainerView = activity.findViewById(id_a);
 
         if (adContainerView == null) {
             Log.e("ADMOB","adContainerView is NULL");

@@ -36,22 +36,22 @@ public class MyAdsDialog {
 
         //Title Text
         Typeface CrashTT = Typeface.createFromAsset(activity.getAssets(), "fonts/CrashCTT.ttf" );
-        TextView titleView = (TextView) dialogView.findViewById(R.id.dayTitleView);
+        TextView titleView = dialogView.findViewById(R.id.dayTitleView);
         titleView.setText(myAdsData.title);
         titleView.setTypeface(CrashTT);
 
         //Message Text
         Typeface ArialN = Typeface.createFromAsset(activity.getAssets(), "fonts/arial-narrow.ttf" );
-        TextView messageView = (TextView) dialogView.findViewById(R.id.messageView);
+        TextView messageView = dialogView.findViewById(R.id.messageView);
         messageView.setText(myAdsData.message);
         messageView.setTypeface(ArialN);
 
         //Image
-        ImageView imageView = (ImageView) dialogView.findViewById(R.id.adsImage);
+        ImageView imageView = dialogView.findViewById(R.id.adsImage);
         imageView.setImageDrawable(myAdsData.icon);
 
         //Download Button
-        Button downloadButton = (Button) dialogView.findViewById(R.id.downloadButton);
+        Button downloadButton = dialogView.findViewById(R.id.downloadButton);
         downloadButton.setClickable(true);
         downloadButton.setOnClickListener(v -> {
 
@@ -64,7 +64,7 @@ public class MyAdsDialog {
             dialog.dismiss();
         });
 
-        Button noButton = (Button) dialogView.findViewById(R.id.noButton);
+        Button noButton = dialogView.findViewById(R.id.noButton);
         noButton.setClickable(true);
         noButton.setOnClickListener(v -> {
             // Declining only closes the dialog. Nothing is stored.

@@ -268,8 +268,8 @@ public class Scene {
 		int centerY;
 
 		if (dynLights){
-		centerX=(int)math.rndRange(0, screenW);
-		centerY=(int)math.rndRange(0, screenH);
+		centerX=math.rndRange(0, screenW);
+		centerY=math.rndRange(0, screenH);
 		}
 		else
 		{
@@ -291,8 +291,8 @@ public class Scene {
 		if(screenW>screenH) paintRadius=screenW; else paintRadius=screenH;
 
 		if (dynLights){
-			centerX=(int)math.rndRange(0, screenW);
-			centerY=(int)math.rndRange(0, screenH);
+			centerX=math.rndRange(0, screenW);
+			centerY=math.rndRange(0, screenH);
 			}
 			else
 			{
@@ -432,13 +432,13 @@ public class Scene {
 			for(int j=0; j<5; j++) {
 				// Each flower gets a random position inside its own grid cell, which keeps them
 				// spread over the whole screen.
-				int x=(int)math.rndRange(j*halfX, (j+1)*halfX);
-				int y=(int)math.rndRange(i*halfY, (i+1)*halfY);
+				int x=math.rndRange(j*halfX, (j+1)*halfX);
+				int y=math.rndRange(i*halfY, (i+1)*halfY);
 
-				int size=(int)math.rndRange(120,(int)maxSize);
+				int size=math.rndRange(120,maxSize);
 				// The whole-number part of the random value is scaled by 0.05, so a draw of 20
 				// gives a speed of 1.0.
-				float speed=(int)math.rndRange(1,maxSpeed)*0.05f;
+				float speed=math.rndRange(1,maxSpeed)*0.05f;
 
 				int direction=-1;
 				// Flowers alternate direction by their index: even indices get 1 and odd indices
@@ -478,11 +478,11 @@ public class Scene {
 		int counter=0;
 		for(int i=0; i<flowers.length/5; i++)
 			for(int j=0; j<5; j++) {
-				int x=(int)math.rndRange(j*halfX, (j+1)*halfX);
-				int y=(int)math.rndRange(i*halfY, (i+1)*halfY);
+				int x=math.rndRange(j*halfX, (j+1)*halfX);
+				int y=math.rndRange(i*halfY, (i+1)*halfY);
 
-				int size=(int)math.rndRange(120,(int)maxSize);
-				float speed=(int)math.rndRange(1,maxSpeed)*0.05f;
+				int size=math.rndRange(120,maxSize);
+				float speed=math.rndRange(1,maxSpeed)*0.05f;
 
 				int direction=-1;
 				if(counter%2==0) direction=1;
@@ -559,9 +559,9 @@ public class Scene {
 			// random one. The front then fades out again to reveal it.
 			frontPaint.set(backPaint);
 
-			paintRadius=(int)math.rndRange(width, (int)(width*1.5f));
-			paintX=(int)math.rndRange(0, width);
-			paintY=(int)math.rndRange(0, height);
+			paintRadius=math.rndRange(width, (int)(width*1.5f));
+			paintX=math.rndRange(0, width);
+			paintY=math.rndRange(0, height);
 
 			RadialGradient backGradient = new RadialGradient(paintX, paintY, paintRadius, lightColor, darkColor, Shader.TileMode.CLAMP);
 			backPaint.setShader(backGradient); 

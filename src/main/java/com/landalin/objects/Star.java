@@ -37,7 +37,7 @@ public class Star {
 
     public void setXY(int MAX_X, int MAX_Y){
         this.center_x = math.rndRange(0, MAX_X); this.center_y = math.rndRange(0, MAX_Y);
-        this.x = center_x - (int)(image.getWidth() / 2); this.y = center_y - (int)(image.getHeight() / 2);
+        this.x = center_x - image.getWidth() / 2; this.y = center_y - image.getHeight() / 2;
 }
     public void setAlpha(int alpha){ this.alpha = alpha; paint.setAlpha(this.alpha); }
 

@@ -36,9 +36,9 @@ public class ColorPickerActivity extends Activity implements ColorPicker.OnColor
 
 		setContentView(R.layout.color_picker_activity);
 		initAds();
-		picker = (ColorPicker) findViewById(R.id.picker);
-		svBar = (SVBar) findViewById(R.id.svbar);
-		button = (Button) findViewById(R.id.changeColorButton);
+		picker = findViewById(R.id.picker);
+		svBar = findViewById(R.id.svbar);
+		button = findViewById(R.id.changeColorButton);
 
 		picker.addSVBar(svBar);
 

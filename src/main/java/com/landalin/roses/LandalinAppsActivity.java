@@ -52,7 +52,7 @@ public class LandalinAppsActivity extends Activity {
 		// onPostExecute runs on the main thread after onCreate returns, so banner is assigned by
 		// the time it is used.
 		new BackTask().execute(myAdsAppLink);
-		banner = (ImageView) findViewById(R.id.myAdsBanner);
+		banner = findViewById(R.id.myAdsBanner);
 		banner.setClickable(true);
 		banner.setOnClickListener(new View.OnClickListener() {
 
@@ -64,7 +64,7 @@ public class LandalinAppsActivity extends Activity {
 				finish();
 			}
 		});
-		noButton =  (ImageButton) findViewById(R.id.noButton);
+		noButton =  findViewById(R.id.noButton);
 		noButton.setClickable(true);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			

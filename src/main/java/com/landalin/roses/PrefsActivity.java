@@ -46,7 +46,7 @@ public class PrefsActivity extends PreferenceActivity {
 			// as the fragment.
 			getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 			
-			Preference customPref = (Preference) findPreference("back_color_value");
+			Preference customPref = findPreference("back_color_value");
 			customPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 			{
 				

@@ -17,7 +17,7 @@ public class settingsactivity extends WallpaperSettings {
 		prefResId = R.xml.wallpaper_settings;
 		super.onCreate(savedInstanceState);
 		// This key must exist in R.xml.wallpaper_settings, or findPreference returns null.
-		Preference customPref = (Preference) findPreference("back_color_value");
+		Preference customPref = findPreference("back_color_value");
 		customPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override

@@ -320,7 +320,7 @@ public final class MyDate {
 			int numPoints = daysBetween(pt.startDate,pt.endDate);
 			pt.numPoints=90;
 			// Gives 30 days per label.
-			pt.every = (int)(90/pt.pointNames.length);
+			pt.every = 90/pt.pointNames.length;
 		} else if(period == YEAR) {
 			Locale loc = c.getResources().getConfiguration().locale;
 			date.set(Calendar.DAY_OF_YEAR,1);

@@ -73,7 +73,7 @@ public final class Time {
 		long hours = c.get(Calendar.HOUR_OF_DAY);
 		long mins   = c.get(Calendar.MINUTE);
 		// The fixed US locale keeps the AM/PM marker in English whatever the device locale.
-		String s = new SimpleDateFormat("hh:mm a", Locale.US).format(c.getTime()).toString();
+		String s = new SimpleDateFormat("hh:mm a", Locale.US).format(c.getTime());
 		return s;
 	}
 }

@@ -31,7 +31,7 @@ public class AmountBarPreference extends DialogPreference implements SeekBar.OnS
     protected View onCreateDialogView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.amount_layout, null);
-        seekBar = (SeekBar)view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         // Loads the stored count before setProgress, falling back to MAX_OBJECTS when nothing is
         // stored yet.
         value = getPersistedInt(Constants.MAX_OBJECTS);

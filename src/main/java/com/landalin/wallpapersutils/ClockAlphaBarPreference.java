@@ -28,7 +28,7 @@ public class ClockAlphaBarPreference extends DialogPreference implements SeekBar
     protected View onCreateDialogView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.alpha_clock_layout, null);
-        seekBar = (SeekBar)view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         // Uses defValue (200) when nothing is stored yet; this must run before setProgress.
         value = getPersistedInt(defValue);
         seekBar.setKeyProgressIncrement(stepSize);

@@ -29,7 +29,7 @@ public class ClockBlurBarPreference extends DialogPreference implements SeekBar.
     protected View onCreateDialogView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.blur_clock_layout, null);
-        seekBar = (SeekBar)view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         // Falls back to 8 when nothing is stored; this must run before setProgress.
         value = getPersistedInt(8);
         seekBar.setKeyProgressIncrement(stepSize);

@@ -29,7 +29,7 @@ public class ClockSizeBarPreference extends DialogPreference implements SeekBar.
     protected View onCreateDialogView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.clock_size_layout, null);
-        seekBar = (SeekBar)view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         // Converts the stored size (default 100) to a bar position by removing the offset; done
         // before setProgress.
         value = getPersistedInt(defValue) - minSize;

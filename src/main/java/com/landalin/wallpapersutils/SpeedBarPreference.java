@@ -30,7 +30,7 @@ public class SpeedBarPreference extends DialogPreference implements SeekBar.OnSe
     protected View onCreateDialogView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.speed_layout, null);
-        seekBar = (SeekBar)view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
 		// Nothing stored gives the default of 10, shown as bar position 7; done before
 		// setProgress.
 		value = getPersistedInt(Constants.MAX_SPEED / 2) - minSpeed;
