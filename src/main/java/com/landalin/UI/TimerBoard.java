@@ -95,24 +95,21 @@ public class TimerBoard extends Board {
 	
 	private String getMonthes(){
 		int hours, days, min; 
-		Calendar currentMonthLastDateCalendar;
+		Calendar nextMonthCalendar;
         long seconds;
         long toDateInLong;
         
-        toDateInLong=0;
         // With at least one whole month left, days to seconds count only to the start of next
         // month. Whole months are still taken from toDate.
         if (myDate.getMonthes(toDate)>0){
 	      		// count down to the first day of the next month
-	      		currentMonthLastDateCalendar=Calendar.getInstance();
-	      		int curYear=currentMonthLastDateCalendar.get(Calendar.YEAR);
-	      		int curMonth=currentMonthLastDateCalendar.get(Calendar.MONTH);
-	      		int day=currentMonthLastDateCalendar.get(Calendar.DAY_OF_MONTH);
-	      		int lastDay=currentMonthLastDateCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+	      		nextMonthCalendar=Calendar.getInstance();
+	      		int curYear=nextMonthCalendar.get(Calendar.YEAR);
+	      		int curMonth=nextMonthCalendar.get(Calendar.MONTH);
 	      		// In December the month index 11 becomes 12, which the lenient Calendar rolls into
 	      		// January of the next year. Hours, minutes and seconds are zeroed.
-	      		currentMonthLastDateCalendar.set(curYear, ++curMonth, day=1, 0, 0, 0);
-	      		toDateInLong=currentMonthLastDateCalendar.getTimeInMillis();
+	      		nextMonthCalendar.set(curYear, curMonth+1, 1, 0, 0, 0);
+	      		toDateInLong=nextMonthCalendar.getTimeInMillis();
 	      		toDateInLong=myDate.howManyTimeToDate(toDateInLong);
         }
       	else toDateInLong=myDate.howManyTimeToDate(toDate);
@@ -202,20 +199,9 @@ public class TimerBoard extends Board {
 	 */
 	private String getSeconds(){
 		
-		int hours, days; 
-
-        
         long toDateInLong=myDate.howManyTimeToDate(toDate);
         
         long seconds=toDateInLong/1000;
-        float time=seconds/60/60; //hours
-        days=(int)(time/24);
-        time=time-days*24;
-        hours=(int)time;
-        
-        String mins=Integer.toString((int)((time%60-hours)*60));
-        String hrs=Integer.toString(hours);
-        String dayy=Integer.toString(days);
         String timer=Integer.toString((int)seconds)+sPref;
         return timer;
 	}

@@ -266,10 +266,7 @@ public class Admob {
         if (npa.equals("1")) {
             Bundle extras = getNonPersonalizedAdsBundle();
 
-            AdRequest adRequest =
-                    new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-
-            return adRequest;
+            return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         } else {
             return new AdRequest.Builder().build();
         }

@@ -153,14 +153,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            AdRequest request = new AdRequest.Builder()
+            return new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
-            return request;
         }
         else {
-            AdRequest request = new AdRequest.Builder().build();
-            return request;
+            return new AdRequest.Builder().build();
         }
     }
 

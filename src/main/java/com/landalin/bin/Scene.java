@@ -93,7 +93,6 @@ public class Scene {
 		effect=0;
 		angle=0;
 		math=new Mathematic();
-		math=new Mathematic();
 		context=co;
 		touchEffect=0;
 		scroll=false;
@@ -522,7 +521,7 @@ public class Scene {
 	}
 
 	public synchronized void setAngle(float angle) {
-		this.angle=angle*1;
+		this.angle=angle;
 	}
 
 	private synchronized float getShiftX() {

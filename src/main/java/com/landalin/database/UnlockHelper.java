@@ -234,7 +234,6 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
 		if (cursor.moveToFirst()) {
             int i = 0;
             do {
-            	cursor.getString(COL_UNLOCKED);
                 array[i] = Integer.parseInt(cursor.getString(COL_ID));
                 i++;
             } while (cursor.moveToNext());

@@ -62,8 +62,7 @@ public class Object {
 	 */
 	private void setData(final Bitmap image, final float X, final float Y, final int size, final float speed, 
 			final int direction, final Bitmap bubble, final int bubbleNum) {
-		final Bitmap tmp = Bitmap.createScaledBitmap(image, size, size, true);
-		this.img = tmp;
+		this.img = Bitmap.createScaledBitmap(image, size, size, true);
 		this.speed = speed;
 		this.angle = 0;
 		// Start phase of the wave. cos 250 degrees is about -0.34, so the first steps of
@@ -71,7 +70,7 @@ public class Object {
 		this.anMov = 250;
 		this.mAngle = 0;
 		this.direction = direction;	
-		this.center_x = X + tmp.getWidth()/2;
+		this.center_x = X + this.img.getWidth()/2;
 		this.center_y = Y + this.img.getHeight()/2;
 		this.X = X;
 		this.Y = Y;

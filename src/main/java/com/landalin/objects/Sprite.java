@@ -92,7 +92,7 @@ public class Sprite {
      */
     public void Destroy(){
         if(spriteBmps != null){ for (int i = 0; i < spriteBmps.size(); i++) {
-            Bitmap z = spriteBmps.get(i); z.recycle(); } }
+            spriteBmps.get(i).recycle(); } }
         spriteBmps = null;
         if(math!=null) {math = null;}
         if(paint!=null) {paint = null;}

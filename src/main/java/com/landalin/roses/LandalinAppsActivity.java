@@ -106,9 +106,7 @@ public class LandalinAppsActivity extends Activity {
 		@Override
 		protected Drawable doInBackground(String... params) {
 
-			Drawable f = downloadImage(params[0]);
-
-			return f;
+			return downloadImage(params[0]);
 		}
 
 		@Override

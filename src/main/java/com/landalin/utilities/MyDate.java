@@ -87,10 +87,7 @@ public final class MyDate {
 	}
 		 
 	public static String getNowDate(){
-		Calendar c = Calendar.getInstance();
 		Date nowDate = new Date();
-		c.setTime(nowDate);
-		c.getTime().toLocaleString();
 		DateFormat df = DateFormat.getDateInstance(DateFormat.LONG);
 		return df.format(nowDate);
 	}
@@ -102,10 +99,7 @@ public final class MyDate {
 	public static String getOldDate(long now){
 		Calendar c = Calendar.getInstance();
 		int gmtOffset = c.getTimeZone().getOffset(c.getTimeInMillis());
-		Date nowDate = new Date();
-		nowDate = new java.util.Date(now - gmtOffset);
-		c.setTime(nowDate);
-		c.getTime().toLocaleString();	
+		Date nowDate = new Date(now - gmtOffset);
 		DateFormat df = DateFormat.getDateInstance(DateFormat.LONG);
 		return df.format(nowDate);
 	}
@@ -115,7 +109,6 @@ public final class MyDate {
 	 * strings.
 	 */
 	public static boolean alreadyExist(long date){
-		long dias = (Calendar.getInstance().getTimeInMillis() - date)/1000/60/60/24; 
 		String Hoje = getNowDate();
 		String convertDia = convertDate(date);
 		return convertDia.equalsIgnoreCase(Hoje);
@@ -317,7 +310,6 @@ public final class MyDate {
 			// Start is midnight of the last day of the month before the oldest label.
 			date.add(Calendar.DATE, -1);
 			pt.startDate = date.getTimeInMillis();
-			int numPoints = daysBetween(pt.startDate,pt.endDate);
 			pt.numPoints=90;
 			// Gives 30 days per label.
 			pt.every = 90/pt.pointNames.length;

@@ -70,8 +70,6 @@ public final class Time {
 	public static String getTime12(long epoch){
 		Calendar c  = Calendar.getInstance();
 		c.setTimeInMillis(epoch);
-		long hours = c.get(Calendar.HOUR_OF_DAY);
-		long mins   = c.get(Calendar.MINUTE);
 		// The fixed US locale keeps the AM/PM marker in English whatever the device locale.
 		String s = new SimpleDateFormat("hh:mm a", Locale.US).format(c.getTime());
 		return s;
